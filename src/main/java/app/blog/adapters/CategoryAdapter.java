@@ -1,0 +1,87 @@
+package app.blog.adapters;
+
+import transforms.CenterCropTransform;
+import transforms.RoundedCornersTransform;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.garlefen.blogingo.R;
+
+import request.RequestOptions;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import recycler.RowAdapter;
+import recycler.RowViewHolder;
+
+import config.ApiUrls;
+
+import items.CategoryItem;
+
+import cache.DiskCacheStrategy;
+
+/**
+ * Lists CategoryItem rows. layoutStyle picks one of three row layouts, but all of them share
+ * CategoryViewHolder and the same binding.
+ */
+public final class CategoryAdapter extends RowAdapter {
+
+    public final String layoutStyle;
+
+    public final Context context;
+
+    public final List items;
+
+    public View inflatedView;
+
+    public CategoryAdapter(FragmentActivity activity, ArrayList items, String layoutStyle) {
+        this.layoutStyle = layoutStyle;
+        this.context = activity;
+        this.items = items;
+    }
+
+    @Override
+    public final int getItemCount() {
+        return this.items.size();
+    }
+
+    @Override
+    public final void onBindViewHolder(RowViewHolder holder, int i) {
+        CategoryViewHolder categoryViewHolder = (CategoryViewHolder) holder;
+        categoryViewHolder.itemView.setTag(this.items.get(i));
+
+        CategoryItem category = (CategoryItem) this.items.get(i);
+
+        String str = category.title;
+        categoryViewHolder.titleView.setText(str);
+
+        Context ctx = this.context;
+        // Image URL is categoryImageBase plus category.image, center-cropped first, then given
+        // rounded corners of 16.
+        com.bumptech.glide.b_2.b(ctx).b(ctx).m(ApiUrls.categoryImageBase + category.image)
+                .x(((RequestOptions) ((RequestOptions) ((RequestOptions) ((RequestOptions) (new RequestOptions().k())).f())
+                        .u(new CenterCropTransform(), new RoundedCornersTransform(16))).d(DiskCacheStrategy.a)).e()).A(categoryViewHolder.imageView);
+    }
+
+    @Override
+    public final RowViewHolder onCreateViewHolder(RecyclerView viewGroup) {
+        // Style names must match exactly and case-sensitively: "rv_grid", "rv_row" or
+        // "rv_category". A null layoutStyle throws NullPointerException here.
+        if (this.layoutStyle.equals("rv_grid")) {
+            this.inflatedView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.rv_category_grid, viewGroup, false);
+        } else if (this.layoutStyle.equals("rv_row")) {
+            this.inflatedView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.rv_category_row, viewGroup, false);
+        } else if (this.layoutStyle.equals("rv_category")) {
+            this.inflatedView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.rv_category, viewGroup, false);
+        }
+
+        return new CategoryViewHolder(this, this.inflatedView);
+    }
+
+}

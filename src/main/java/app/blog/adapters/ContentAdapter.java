@@ -1,0 +1,104 @@
+package app.blog.adapters;
+
+import transforms.CenterCropTransform;
+import transforms.RoundedCornersTransform;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.garlefen.blogingo.R;
+
+import request.RequestOptions;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import recycler.RowAdapter;
+import recycler.RowViewHolder;
+
+import config.ApiUrls;
+
+import items.AdItem;
+import items.PageItem;
+
+import cache.DiskCacheStrategy;
+
+/**
+ * viewType 0 lists AdItem rows in AdViewHolder, and any other value lists PageItem rows in
+ * PageViewHolder. items must hold the matching type, or binding throws ClassCastException.
+ */
+public final class ContentAdapter extends RowAdapter {
+
+    public final int viewType;
+
+    public final Context context;
+
+    public final List items;
+
+    public View inflatedView;
+
+    public ContentAdapter(Context context, ArrayList items, int viewType) {
+        this.viewType = viewType;
+        this.context = context;
+        this.items = items;
+    }
+
+    @Override
+    public final int getItemCount() {
+        switch (this.viewType) {
+            case 0:
+                return this.items.size();
+            default:
+                return this.items.size();
+        }
+    }
+
+    @Override
+    public final void onBindViewHolder(RowViewHolder holder, int i) {
+        switch (this.viewType) {
+            case 0:
+                AdViewHolder adViewHolder = (AdViewHolder) holder;
+                adViewHolder.itemView.setTag(this.items.get(i));
+
+                AdItem ad = (AdItem) this.items.get(i);
+
+                String str = ad.title;
+                adViewHolder.titleView.setText(str);
+
+                Context ctx = this.context;
+                // Image URL is adImageBase plus ad.image. Center crop runs before the
+                // rounded-corner transform of 16, so the corners are cut on the cropped image.
+                com.bumptech.glide.b_2.b(ctx).b(ctx).m(ApiUrls.adImageBase + ad.image)
+                        .x(((RequestOptions) ((RequestOptions) ((RequestOptions) ((RequestOptions) (new RequestOptions().k())).f())
+                                .u(new CenterCropTransform(), new RoundedCornersTransform(16))).d(DiskCacheStrategy.a)).e()).A(adViewHolder.imageView);
+                break;
+            default:
+                PageViewHolder pageViewHolder = (PageViewHolder) holder;
+                pageViewHolder.itemView.setTag(this.items.get(i));
+
+                str = ((PageItem) this.items.get(i)).title;
+                pageViewHolder.titleView.setText(str);
+                break;
+        }
+    }
+
+    @Override
+    public final RowViewHolder onCreateViewHolder(RecyclerView viewGroup) {
+        switch (this.viewType) {
+            case 0:
+                // inflatedView keeps only the row created last, while each holder keeps its own
+                // view.
+                this.inflatedView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.rv_ad, viewGroup, false);
+
+                return new AdViewHolder(this, this.inflatedView);
+            default:
+                this.inflatedView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.rv_page_row, viewGroup, false);
+
+                return new PageViewHolder(this, this.inflatedView);
+        }
+    }
+
+}

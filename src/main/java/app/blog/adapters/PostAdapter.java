@@ -1,0 +1,98 @@
+package app.blog.adapters;
+
+import transforms.CenterCropTransform;
+import transforms.RoundedCornersTransform;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.garlefen.blogingo.R;
+
+import request.RequestOptions;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import recycler.RowAdapter;
+import recycler.RowViewHolder;
+
+import config.ApiUrls;
+
+import items.PostItem;
+
+import cache.DiskCacheStrategy;
+
+/**
+ * Lists PostItem rows. layoutStyle chooses between the small and big image card layouts, both
+ * bound through PostViewHolder.
+ */
+public final class PostAdapter extends RowAdapter {
+
+    public final Context context;
+
+    public final String layoutStyle;
+
+    public final List items;
+
+    public View rowView;
+
+    public Intent intent;
+
+    public PostAdapter(FragmentActivity activity, ArrayList items, String layoutStyle) {
+        this.layoutStyle = layoutStyle;
+        this.context = activity;
+        this.items = items;
+    }
+
+    @Override
+    public final int getItemCount() {
+        return this.items.size();
+    }
+
+    @Override
+    public final void onBindViewHolder(RowViewHolder holder, int i) {
+        PostViewHolder postViewHolder = (PostViewHolder) holder;
+        postViewHolder.itemView.setTag(this.items.get(i));
+
+        PostItem post = (PostItem) this.items.get(i);
+
+        String str = post.title;
+        postViewHolder.titleView.setText(str);
+
+        Context ctx = this.context;
+        // Image URL is postImageBase plus post.image. Center crop runs before the rounded-corner
+        // transform of 16.
+        com.bumptech.glide.b_2.b(ctx).b(ctx).m(ApiUrls.postImageBase + post.image)
+                .x(((RequestOptions) ((RequestOptions) ((RequestOptions) ((RequestOptions) (new RequestOptions().k())).f())
+                        .u(new CenterCropTransform(), new RoundedCornersTransform(16))).d(DiskCacheStrategy.a)).e()).A(postViewHolder.imageView);
+
+        str = post.categoryTitle;
+        postViewHolder.categoryView.setText(str);
+
+        str = post.createdAt;
+        postViewHolder.dateView.setText(str);
+
+        // views is already a string and is shown exactly as stored.
+        str = post.views;
+        postViewHolder.viewsView.setText(str);
+    }
+
+    @Override
+    public final RowViewHolder onCreateViewHolder(RecyclerView viewGroup) {
+        // Style names must match exactly and case-sensitively. A null layoutStyle throws
+        // NullPointerException here.
+        if (this.layoutStyle.equals("rv_post_small_image_card")) {
+            this.rowView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.rv_post_small_image_card, viewGroup, false);
+        } else if (this.layoutStyle.equals("rv_post_big_image_card")) {
+            this.rowView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.rv_post_big_image_card, viewGroup, false);
+        }
+
+        return new PostViewHolder(this, this.rowView);
+    }
+
+}

@@ -1,0 +1,339 @@
+package app.json;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.util.Log;
+import android.widget.Toast;
+
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.j0_2;
+
+import com.onesignal.OneSignalPrefs;
+import com.onesignal.l_2;
+import com.garlefen.blogingo.R;
+import com.garlefen.blogingo.activity.EditProfileImageActivity;
+import com.garlefen.blogingo.activity.MainActivity;
+import com.garlefen.blogingo.app.AppController;
+
+import language.LanguageProvider;
+
+import volley.ErrorListener;
+import volley.Listener;
+import volley.VolleyError;
+
+import transport.Payload;
+
+import app.ui2.AccountFragment;
+import app.ui2.ChangePasswordFragment;
+import app.ui2.EditProfileImageFragment;
+import app.ui2.LanguageFragment;
+import app.ui2.LoginFragment;
+import app.ui2.NoItemFragment;
+import app.ui2.RegisterFragment;
+
+import model.LanguageItem;
+
+import java.io.BufferedWriter;
+import java.io.File;
+import java.io.IOException;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * One class serves several roles, chosen by kind. Each method casts target to the type its kind
+ * expects, so a mismatched pair fails with ClassCastException. A kind not listed in a switch falls
+ * to that switch's default branch.
+ */
+public final class ResponseHandler implements LanguageProvider, Listener, ErrorListener {
+    public final int kind;
+    public final Object target;
+
+    public ResponseHandler(int i, Object obj) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final void onErrorResponse(VolleyError volleyError) {
+        // Kind 4 expects an AccountFragment, kind 6 an EditProfileImageFragment, and any other
+        // kind a LoginFragment.
+        switch (this.kind) {
+            case 4:
+                Log.d("MyTag", "VolleyError 1: " + volleyError);
+                com.google.android.material.datepicker.f_2.w(volleyError, new StringBuilder("VolleyError 2: "), "MyTag");
+                AccountFragment accountFragment = (AccountFragment) this.target;
+                // 4 is View.INVISIBLE. The progress bar is hidden before the no-network screen is
+                // added.
+                accountFragment.progressBar.setVisibility(4);
+                String string = accountFragment.getString(R.string.txt_no_network);
+                String string2 = accountFragment.getString(R.string.txt_no_network_description);
+                String string3 = accountFragment.getString(R.string.txt_try_again);
+                NoItemFragment noItemFragment = new NoItemFragment();
+                Bundle bundle = new Bundle();
+                bundle.putString("theTitle", accountFragment.getString(R.string.txt_no_network));
+                bundle.putString("messageImage", "img_no_internet_satellite");
+                bundle.putString("messageTitle", string);
+                bundle.putString("messageDescription", string2);
+                bundle.putString("messageButton", string3);
+                noItemFragment.setArguments(bundle);
+                FragmentManager parentFragmentManager = accountFragment.m();
+                BackStackRecord backStackRecord = new BackStackRecord(parentFragmentManager);
+                backStackRecord.doAddOp(R.id.mainActivityRelativeLayoutContainer, noItemFragment, null, 2);
+                backStackRecord.commitInternal(false);
+                return;
+            case 6:
+                Log.d("MyTag", "VolleyError 1: " + volleyError);
+                com.google.android.material.datepicker.f_2.w(volleyError, new StringBuilder("VolleyError 2: "), "MyTag");
+                EditProfileImageFragment editProfileImageFragment = (EditProfileImageFragment) this.target;
+                // On failure only the button and progress bar are reset. The button gets its idle
+                // label back and is enabled again.
+                editProfileImageFragment.editButton.setEnabled(true);
+                editProfileImageFragment.editButton.setText(R.string.txt_edit);
+                editProfileImageFragment.progressBar.setVisibility(4);
+                return;
+            default:
+                Log.d("MyTag", "VolleyError 1: " + volleyError);
+                com.google.android.material.datepicker.f_2.w(volleyError, new StringBuilder("VolleyError 2: "), "MyTag");
+                LoginFragment loginFragment = (LoginFragment) this.target;
+                loginFragment.loginButton.setEnabled(true);
+                loginFragment.loginButton.setText(R.string.txt_login);
+                loginFragment.progressBar.setVisibility(4);
+                return;
+        }
+    }
+
+    /**
+     * commit writes synchronously, so the data is cleared before this returns. It is synchronized
+     * on this handler, together with isPreferencesEmpty.
+     */
+    public final synchronized void clearPreferences() {
+        ((SharedPreferences) this.target).edit().clear().commit();
+    }
+
+    /**
+     * Needs a WriterConfig target and builds a fresh encoder for each call. The writer is flushed
+     * but not closed, so the caller still owns it.
+     */
+    public final void writeTo(Payload payload, BufferedWriter bufferedWriter) throws IOException {
+        WriterConfig writerConfig = (WriterConfig) this.target;
+        JsonEncoder jsonEncoder = new JsonEncoder(bufferedWriter, writerConfig.encoders, writerConfig.valueEncoders, writerConfig.fallbackEncoder, writerConfig.skipNulls);
+        jsonEncoder.writeValue(payload);
+        jsonEncoder.checkActive();
+        // Without this flush, output can stay in the BufferedWriter.
+        jsonEncoder.writer.flush();
+    }
+
+    @Override
+    public final void onResponse(Object obj) {
+        switch (this.kind) {
+            case 3:
+                handleResponse((JSONObject) obj);
+                return;
+            case 5:
+                handleResponse((JSONObject) obj);
+                return;
+            case 7:
+                handleResponse((JSONObject) obj);
+                return;
+            default:
+                handleResponse((JSONObject) obj);
+                return;
+        }
+    }
+
+    public final synchronized boolean isPreferencesEmpty() {
+        return ((SharedPreferences) this.target).getAll().isEmpty();
+    }
+
+    @Override
+    public final String toString() {
+        switch (this.kind) {
+            case 10:
+                // Kind 10 wraps the target string in angle brackets, so "a" becomes "<a>".
+                return "<" + ((String) this.target) + ">";
+            default:
+                return super.toString();
+        }
+    }
+
+    /**
+     * Kind 3 expects an EditProfileImageActivity, kind 5 a ChangePasswordFragment, kind 7 a
+     * LanguageFragment, and any other kind a RegisterFragment. A missing or non-object "data"
+     * raises JSONException and takes the catch path. Except for kind 7, that path shows the raw
+     * response in a toast.
+     */
+    public final void handleResponse(JSONObject jSONObject) {
+        int i = this.kind;
+        Object obj = this.target;
+        switch (i) {
+            case 3:
+                try {
+                    Object obj3 = jSONObject.getJSONObject("data");
+                    Log.d("MyTag", "dataObject: " + obj3);
+                    Toast.makeText((EditProfileImageActivity) obj, R.string.txt_profile_image_edited_successfully, 1).show();
+                    ((AppController) ((EditProfileImageActivity) obj).getApplication()).profileImage = ((EditProfileImageActivity) obj).imageName + ".jpeg";
+                    Intent intent3 = new Intent((EditProfileImageActivity) obj, MainActivity.class);
+                    ((EditProfileImageActivity) obj).startActivity(intent3);
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                    Toast.makeText((EditProfileImageActivity) obj, "" + jSONObject, 1).show();
+                    Log.d("MyTag", "Volley Catch Error 1: " + e);
+                    Log.d("MyTag", "Volley Catch Error 2: " + jSONObject);
+                }
+                // This reset follows the try, so it runs after both success and failure and the
+                // button is always re-enabled.
+                EditProfileImageActivity editProfileImageActivity = (EditProfileImageActivity) obj;
+                editProfileImageActivity.editButton.setEnabled(true);
+                editProfileImageActivity.editButton.setText(R.string.txt_edit);
+                editProfileImageActivity.progressBar.setVisibility(4);
+                return;
+            case 5:
+                try {
+                    Object obj4 = jSONObject.getJSONObject("data");
+                    Log.d("MyTag", "dataObject: " + obj4);
+                    Toast.makeText(((ChangePasswordFragment) obj).i(), R.string.txt_your_password_changed_successfully, 1).show();
+                    FragmentManager parentFragmentManager = ((ChangePasswordFragment) obj).m();
+                    int backStackEntryCount = parentFragmentManager.getBackStackEntryCount();
+                    // pops every entry of the back stack
+                    for (int i2 = 0; i2 < backStackEntryCount; i2++) {
+                        parentFragmentManager.u(new j0_2(parentFragmentManager, -1, 0), false);
+                    }
+                    AccountFragment accountFragment = new AccountFragment();
+                    FragmentManager parentFragmentManager2 = ((ChangePasswordFragment) obj).m();
+                    BackStackRecord backStackRecord = new BackStackRecord(parentFragmentManager2);
+                    backStackRecord.k();
+                    backStackRecord.doAddOp(R.id.mainActivityRelativeLayoutContainer, accountFragment, null, 2);
+                    backStackRecord.commitInternal(false);
+                } catch (JSONException e2) {
+                    e2.printStackTrace();
+                    Toast.makeText(((ChangePasswordFragment) obj).i(), "" + jSONObject, 1).show();
+                    Log.d("MyTag", "Volley Catch Error 1: " + e2);
+                    Log.d("MyTag", "Volley Catch Error 2: " + jSONObject);
+                }
+                // As with kind 3, the reset runs on either outcome.
+                ChangePasswordFragment changePasswordFragment = (ChangePasswordFragment) obj;
+                changePasswordFragment.changeButton.setEnabled(true);
+                changePasswordFragment.changeButton.setText(R.string.txt_change);
+                changePasswordFragment.progressBar.setVisibility(4);
+                return;
+            case 7:
+                LanguageFragment languageFragment = (LanguageFragment) obj;
+                // The card is shown before parsing, so it appears even when parsing fails.
+                languageFragment.languageCard.setVisibility(0);
+                try {
+                    JSONArray jSONArray = jSONObject.getJSONObject("data").getJSONArray("languages");
+                    // An empty list adds the no-data screen. The loop below then runs zero times.
+                    if (jSONArray.length() == 0) {
+                        String string = ((LanguageFragment) obj).getString(R.string.txt_no_data);
+                        String string2 = ((LanguageFragment) obj).getString(R.string.txt_no_data_description);
+                        String string3 = ((LanguageFragment) obj).getString(R.string.txt_go_back);
+                        NoItemFragment noItemFragment = new NoItemFragment();
+                        Bundle bundle = new Bundle();
+                        bundle.putString("theTitle", ((LanguageFragment) obj).title);
+                        bundle.putString("messageImage", "img_no_data_found");
+                        bundle.putString("messageTitle", string);
+                        bundle.putString("messageDescription", string2);
+                        bundle.putString("messageButton", string3);
+                        noItemFragment.setArguments(bundle);
+                        FragmentManager parentFragmentManager3 = ((LanguageFragment) obj).m();
+                        BackStackRecord backStackRecord2 = new BackStackRecord(parentFragmentManager3);
+                        backStackRecord2.doAddOp(R.id.mainActivityRelativeLayoutContainer, noItemFragment, null, 2);
+                        backStackRecord2.commitInternal(false);
+                    }
+                    for (int i3 = 0; i3 < jSONArray.length(); i3++) {
+                        LanguageItem languageItem = new LanguageItem();
+                        JSONObject jSONObject2 = jSONArray.getJSONObject(i3);
+                        // The id is not stored, but a missing "id" still throws and stops the
+                        // loop.
+                        jSONObject2.getString("id");
+                        languageItem.title = jSONObject2.getString("title");
+                        languageItem.locale = jSONObject2.getString("locale");
+                        languageItem.direction = jSONObject2.getString("direction");
+                        // getString coerces non-string values, so a boolean true is stored as
+                        // "true".
+                        languageItem.defaultLanguage = jSONObject2.getString("default");
+                        ((LanguageFragment) obj).languageItems.add(languageItem);
+                        ((LanguageFragment) obj).languageAdapter.notifyDataSetChanged();
+                    }
+                } catch (JSONException e3) {
+                    e3.printStackTrace();
+                    Log.d("MyTag", "Volley Catch Error: " + e3);
+                    Toast.makeText(languageFragment.i(), "Volley Catch Error: " + e3, 1).show();
+                }
+                // The progress bar is hidden whether parsing succeeded or not.
+                languageFragment.progressBar.setVisibility(4);
+                return;
+            default:
+                try {
+                    JSONObject jSONObject3 = jSONObject.getJSONObject("data");
+                    // The result is unused, but a missing or empty "user" array throws
+                    // JSONException, so registration is treated as failed.
+                    jSONObject3.getJSONArray("user").getJSONObject(0);
+                    Toast.makeText(((RegisterFragment) obj).i(), R.string.txt_you_have_successfully_register, 1).show();
+                    Log.d("MyTag", "Registered: " + jSONObject3);
+                    LoginFragment loginFragment = new LoginFragment();
+                    FragmentManager supportFragmentManager = ((RegisterFragment) obj).i().mFragments.getSupportFragmentManager();
+                    supportFragmentManager.getClass();
+                    BackStackRecord backStackRecord3 = new BackStackRecord(supportFragmentManager);
+                    backStackRecord3.doAddOp(R.id.mainActivityRelativeLayoutContainer, loginFragment, null, 2);
+                    backStackRecord3.commitInternal(false);
+                } catch (JSONException e4) {
+                    e4.printStackTrace();
+                    Toast.makeText(((RegisterFragment) obj).i(), "" + jSONObject, 1).show();
+                    Log.d("MyTag", "Volley Catch Error 1: " + e4);
+                    Log.d("MyTag", "Volley Catch Error 2: " + jSONObject);
+                }
+                // This reset runs after either outcome.
+                RegisterFragment registerFragment = (RegisterFragment) obj;
+                registerFragment.registerButton.setEnabled(true);
+                registerFragment.registerButton.setText(R.string.txt_register);
+                registerFragment.progressBar.setVisibility(4);
+                return;
+        }
+    }
+
+    @Override
+    public final String getLanguage() {
+        // Returns "en" when no language is stored. The target must be an l_2.
+        l_2 preferences = (l_2) this.target;
+        preferences.getClass();
+        String prefsName = OneSignalPrefs.PREFS_ONESIGNAL;
+        preferences.getClass();
+        return OneSignalPrefs.getString(prefsName, "PREFS_OS_LANGUAGE", "en");
+    }
+
+    /**
+     * Creates a kind 1 handler whose target is private (mode 0) shared preferences.
+     */
+    public ResponseHandler(Context context) {
+        kind = 1;
+        target = context.getSharedPreferences("com.google.android.gms.appid", 0);
+        Object lock = e0.h_2.a;
+        File noBackupDir = e0.b_2.c(context);
+        File markerFile = new File(noBackupDir, "com.google.android.gms.appid-no-backup");
+        // a missing marker file means the preferences came from a backup restore
+        if (!markerFile.exists()) {
+            try {
+                // createNewFile returns false if the file appeared in the meantime, so the clear
+                // runs only for the call that created it. Empty preferences are left alone, and
+                // only the marker is created.
+                if (markerFile.createNewFile() && !isPreferencesEmpty()) {
+                    Log.i("FirebaseMessaging", "App restored, clearing state");
+                    clearPreferences();
+                }
+            } catch (IOException e) {
+                // An I/O failure keeps the preferences and is logged only when DEBUG (level 3) is
+                // loggable for the tag. The marker stays missing, so the check repeats on the next
+                // construction.
+                if (Log.isLoggable("FirebaseMessaging", 3)) {
+                    Log.d("FirebaseMessaging", "Error creating file in no backup dir: " + e.getMessage());
+                }
+            }
+        }
+    }
+}

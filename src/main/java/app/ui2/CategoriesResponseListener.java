@@ -1,0 +1,101 @@
+package app.ui2;
+
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.fragment.app.a_2;
+import androidx.fragment.app.k0_2;
+
+import app.blog.models.CategoryItem;
+import com.garlefen.blogingo.R;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Appends the entries of data.categories to HomeFragment's category list.
+ */
+public final class CategoriesResponseListener implements n2.o_2, n2.n_2 {
+
+    public final HomeFragment fragment;
+
+    public CategoriesResponseListener(HomeFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void a(n2.q_2 error) {
+        Log.d("MyTag", "Volley Error 1: " + error);
+        com.google.android.material.datepicker.f_2.w(error, new StringBuilder("Volley Error 2: "), "MyTag");
+
+        HomeFragment fragment = this.fragment;
+        // Any failure is treated as a network problem. After the loading views are hidden, a
+        // NoItemFragment with the no-network texts and img_no_internet_satellite goes to
+        // mainActivityRelativeLayoutContainer.
+        fragment.progressBar.setVisibility(View.INVISIBLE);
+        fragment.frameLayout.setVisibility(View.INVISIBLE);
+
+        String photoVolleyError = fragment.q(R.string.txt_no_network);
+        String photoVolleyErrorDescription = fragment.q(R.string.txt_no_network_description);
+        String itemVolleyError = fragment.q(R.string.txt_try_again);
+
+        androidx.fragment.app.q_2 fragmentNoNetwork = new NoItemFragment();
+        Bundle bundleNoNetwork = new Bundle();
+        bundleNoNetwork.putString("theTitle", fragment.title);
+        bundleNoNetwork.putString("messageImage", "img_no_internet_satellite");
+        bundleNoNetwork.putString("messageTitle", photoVolleyError);
+        bundleNoNetwork.putString("messageDescription", photoVolleyErrorDescription);
+        bundleNoNetwork.putString("messageButton", itemVolleyError);
+        fragmentNoNetwork.L(bundleNoNetwork);
+
+        k0_2 supportFragmentManager = fragment.m();
+        a_2 fragmentTransaction = new a_2(supportFragmentManager);
+        fragmentTransaction.f(
+                R.id.mainActivityRelativeLayoutContainer,
+                fragmentNoNetwork,
+                null,
+                2);
+
+        fragmentTransaction.e(false);
+    }
+
+    @Override
+    public final void d(Object arg) {
+        JSONObject response = (JSONObject) arg;
+        HomeFragment fragment = this.fragment;
+        try {
+            // A missing data or categories key throws into the catch below. An empty array just
+            // adds nothing, with no fallback screen.
+            JSONArray jsonArray = response.getJSONObject("data").getJSONArray("categories");
+            jsonArray.length();
+
+            for (int i = 0; i < jsonArray.length(); i++) {
+                CategoryItem categoryItem = new CategoryItem();
+                JSONObject jsonObject = jsonArray.getJSONObject(i);
+                categoryItem.id = jsonObject.getString("id");
+                // The parent and type ids stay strings, matching how the request bodies send them.
+                categoryItem.parentId = jsonObject.getString("parent_id");
+                categoryItem.typeId = jsonObject.getString("type_id");
+                categoryItem.title = jsonObject.getString("title");
+                categoryItem.image = jsonObject.getString("image");
+                jsonObject.getString("color");
+
+                // Items are appended, not cleared, so repeated responses accumulate. The adapter
+                // is notified after each one.
+                fragment.categoryItems.add(categoryItem);
+                fragment.categoryAdapter.c();
+            }
+        } catch (JSONException e) {
+            // A bad entry stops the loop, and the categories parsed before it remain.
+            e.printStackTrace();
+            Log.d("MyTag", "Volley Catch Error: " + e);
+            Toast.makeText(fragment.i(), "Volley Catch Error: " + e, Toast.LENGTH_LONG).show();
+        }
+        // Both loading views are hidden whether or not parsing succeeded.
+        fragment.progressBar.setVisibility(View.INVISIBLE);
+        fragment.frameLayout.setVisibility(View.INVISIBLE);
+    }
+}

@@ -1,0 +1,166 @@
+package app.ui2;
+
+import static android.app.Activity.RESULT_OK;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+
+import androidx.fragment.app.k0_2;
+import androidx.fragment.app.q_2;
+import androidx.fragment.app.u_2;
+
+import app.api.ApiUrls;
+import com.bumptech.glide.b_2;
+import com.bumptech.glide.d_2;
+import com.bumptech.glide.l_2;
+import com.bumptech.glide.n_2;
+import com.bumptech.glide.manager.m_2;
+import com.google.android.material.button.MaterialButton;
+import com.garlefen.blogingo.R;
+import com.garlefen.blogingo.app.AppController;
+
+import java.io.IOException;
+import java.util.Random;
+
+/**
+ * Previews a newly picked profile picture and keeps it, as encodedImage, for the upload started by
+ * EditImageClickListener.
+ */
+public class EditProfileImageFragment extends q_2 {
+
+    public ImageView profileImage;
+    public MaterialButton editButton;
+    public ProgressBar progressBar;
+
+    public String userId;
+    public String encodedImage = "";
+    public String profileImageName;
+    public String newImageName;
+
+    @Override
+    public final void t(int requestCode, int resultCode, Intent data) {
+        super.t(requestCode, resultCode, data);
+        // Only request code 2 is handled here; every other result goes to super alone.
+        if (requestCode == 2) {
+            i();
+            // A cancelled pick, or a result without a URI, leaves encodedImage untouched, so an
+            // earlier pick still counts.
+            if (resultCode == RESULT_OK && data != null && data.getData() != null) {
+                Uri filePath = data.getData();
+                try {
+                    // If reading the image throws, encodedImage is never assigned and the preview
+                    // is not replaced, so both keep their previous state.
+                    Bitmap bitmap = MediaStore.Images.Media.getBitmap(i().getContentResolver(), filePath);
+                    encodedImage = d_2.N(bitmap);
+                    u_2 activity = i();
+
+                    n_2 requestManager = b_2.b(activity).c(activity);
+
+                    l_2 request = new l_2(requestManager.t, requestManager, Drawable.class, requestManager.u).C(bitmap);
+
+                    request
+                            .x(new f3.e_2().d(t2.p_2.b))
+                            .x(new f3.e_2()
+                                    .f()
+                                    .u(new a3.i_2(), new a3.a0_2(120))
+                                    .d(t2.p_2.a)
+                                    .e())
+                            .A(profileImage);
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+    }
+
+    @Override
+    public final View w(LayoutInflater inflater, ViewGroup container) {
+        View view = inflater.inflate(R.layout.fragment_edit_profile_image, container, false);
+
+        progressBar = view.findViewById(R.id.progressBar);
+        progressBar.setVisibility(View.INVISIBLE);
+
+        profileImage = view.findViewById(R.id.iv_profile_image);
+        editButton = view.findViewById(R.id.btn_edit);
+
+        // Both values are read once per view creation, so later changes on AppController show only
+        // after the view is re-created.
+        userId = ((AppController) i().getApplication()).userId;
+        profileImageName = ((AppController) i().getApplication()).userImage;
+
+        m_2 requestManagerRet = b_2.b(k());
+        requestManagerRet.getClass();
+
+        n_2 requestManager;
+
+        if (k() == null) {
+            throw new NullPointerException("You cannot start a load on a fragment before it is attached or after it is destroyed");
+        } else {
+            // Off the main thread the application-wide request manager is used
+            if (Looper.myLooper() != Looper.getMainLooper()) {
+                requestManager = requestManagerRet.b(k().getApplicationContext());
+            } else {
+                if (i() != null) {
+                    requestManagerRet.v.e(i());
+                }
+
+                k0_2 fm = j();
+
+                Context context = k();
+                b_2 glideHere = b_2.a(context.getApplicationContext());
+
+                requestManager = requestManagerRet.w.a(context, glideHere, this.f0, fm, this.s());
+            }
+        }
+
+        // The current picture is loaded from profileImagesUrl plus the stored file name, with the
+        // same options as the picked-image preview.
+        requestManager.m(ApiUrls.profileImagesUrl + profileImageName)
+                .x(new f3.e_2()
+                        .f()
+                        .u(new a3.i_2(), new a3.a0_2(120))
+                        .d(t2.p_2.a)
+                        .e())
+                .A(profileImage);
+
+        //Create a random number for image name
+        int random = new Random().nextInt(1000000);
+        // nextInt gives 0 to 999999 and the user id is appended without padding. For example, 4821
+        // and user 37 give img_482137.
+        newImageName = "img_" + random + userId;
+
+        //Check permission
+        String str;
+
+        // This runs the same check as action 0 of EditImageClickListener, once on every view
+        // creation.
+        if (e0.h_2.a(i(), "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+            d0.e_2.d(i(), new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
+            str = "Permission added.";
+        } else {
+            str = "Has permission.";
+        }
+
+        Log.d("MyTag", str);
+        d_2.k0(i());
+
+        //Select Image
+        profileImage.setOnClickListener(new EditImageClickListener(this, 0));
+
+        //Edit Information
+        editButton.setOnClickListener(new EditImageClickListener(this, 1));
+
+        return view;
+    }
+}

@@ -1,0 +1,116 @@
+package app.ui2;
+
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.fragment.app.a_2;
+import androidx.fragment.app.k0_2;
+
+import app.api.ApiUrls;
+import app.blog.models.PostItem;
+import com.garlefen.blogingo.R;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Appends the entries of data.posts to HomeFragment's post list.
+ */
+public final class PostsResponseListener2 implements n2.n_2, n2.o_2 {
+
+    public final HomeFragment fragment;
+
+    public PostsResponseListener2(HomeFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void a(n2.q_2 error) {
+        HomeFragment fragment = this.fragment;
+        // On failure only the loading views are hidden. Unlike CategoriesResponseListener, no
+        // fallback screen is put in place.
+        fragment.progressBar.setVisibility(View.INVISIBLE);
+        fragment.frameLayout.setVisibility(View.INVISIBLE);
+        Log.d("MyTag", "Volley Error 1: " + error);
+        com.google.android.material.datepicker.f_2.w(error, new StringBuilder("Volley Error 2: "), "MyTag");
+    }
+
+    @Override
+    public final void d(Object arg) {
+        String str;
+        JSONObject response = (JSONObject) arg;
+        HomeFragment fragment = this.fragment;
+        
+        try {
+            JSONArray jsonArray = response.getJSONObject("data")
+                    .getJSONArray("posts");
+            
+            // An empty array sends a NoItemFragment with the no-data texts and this fragment's
+            // title to mainActivityRelativeLayoutContainer. The loop below then adds nothing.
+            if (jsonArray.length() == 0) {
+                String postsNoData = fragment.q(R.string.txt_no_data);
+                String postsNoDataDescription = fragment.q(R.string.txt_no_data_description);
+                String postsNoDataGoBack = fragment.q(R.string.txt_go_back);
+
+                androidx.fragment.app.q_2 fragmentNoData = new NoItemFragment();
+                Bundle bundleNoData = new Bundle();
+                bundleNoData.putString("theTitle", fragment.title);
+                bundleNoData.putString("messageImage", "img_no_data_found");
+                bundleNoData.putString("messageTitle", postsNoData);
+                bundleNoData.putString("messageDescription", postsNoDataDescription);
+                bundleNoData.putString("messageButton", postsNoDataGoBack);
+                fragmentNoData.L(bundleNoData);
+
+                k0_2 supportFragmentManager = fragment.m();
+                a_2 fragmentTransactionPosts = new a_2(supportFragmentManager);
+
+                fragmentTransactionPosts.f(
+                        R.id.mainActivityRelativeLayoutContainer,
+                        fragmentNoData,
+                        null,
+                        2);
+
+                fragmentTransactionPosts.e(false);
+            }
+
+            for (int responseLength = 0; responseLength < jsonArray.length(); responseLength++) {
+                PostItem postItem = new PostItem();
+                JSONObject jsonObject = jsonArray.getJSONObject(responseLength);
+                postItem.id = jsonObject.getString("id");
+                postItem.title = jsonObject.getString("title");
+                postItem.image = jsonObject.getString("image");
+                postItem.categoryTitle = jsonObject.getString("category_title");
+
+                // When k() returns null, created_at is kept as the raw server string instead of
+                // going through ApiUrls.formatDate.
+                if (fragment.k() != null) {
+                    String string = jsonObject.getString("created_at");
+                    str = ApiUrls.formatDate(fragment.k(), string);
+                } else {
+                    str = jsonObject.getString("created_at");
+                }
+
+                postItem.createdAt = str;
+                postItem.views = jsonObject.getString("views");
+
+                // Items are appended and never cleared here, so each successful response adds to
+                // the existing list. The adapter is notified after every item.
+                fragment.postItems.add(postItem);
+                fragment.postAdapter.c();
+            }
+        } catch (JSONException e) {
+            // A parse error ends the loop and keeps the items added before it. The error text is
+            // shown in a long toast.
+            e.printStackTrace();
+            Log.d("MyTag", "Volley Catch Error: " + e);
+            Toast.makeText(fragment.i(), "Volley Catch Error: " + e, Toast.LENGTH_LONG).show();
+        }
+        // The loading views are hidden on every path through this method, including the empty-list
+        // one.
+        fragment.progressBar.setVisibility(View.INVISIBLE);
+        fragment.frameLayout.setVisibility(View.INVISIBLE);
+    }
+}

@@ -1,0 +1,53 @@
+package app.ui2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.checkbox.MaterialCheckBox;
+import com.google.android.material.textfield.TextInputEditText;
+import com.garlefen.blogingo.R;
+
+public class RegisterFragment extends androidx.fragment.app.q_2 {
+    public TextInputEditText emailField;
+
+    public TextInputEditText firstNameField;
+
+    public TextInputEditText lastNameField;
+
+    public TextView loginLink;
+
+    public TextInputEditText passwordField;
+
+    public ProgressBar progressBar;
+
+    public MaterialButton registerButton;
+
+    public MaterialCheckBox termsCheckBox;
+
+    @Override
+    public final View w(LayoutInflater layoutInflater, ViewGroup container) {
+        View view = layoutInflater.inflate(R.layout.fragment_register, container, false);
+        // 32 is SOFT_INPUT_ADJUST_RESIZE, so the window shrinks when the keyboard opens and the
+        // lower fields and button stay reachable.
+        i().getWindow().setSoftInputMode(32);
+        this.loginLink = (TextView) view.findViewById(R.id.tv_login);
+        this.firstNameField = (TextInputEditText) view.findViewById(R.id.tf_first_name);
+        this.lastNameField = (TextInputEditText) view.findViewById(R.id.tf_last_name);
+        this.emailField = (TextInputEditText) view.findViewById(R.id.tf_email);
+        this.passwordField = (TextInputEditText) view.findViewById(R.id.tf_password);
+        this.termsCheckBox = (MaterialCheckBox) view.findViewById(R.id.cb_terms);
+        this.registerButton = (MaterialButton) view.findViewById(R.id.btn_register);
+        this.progressBar = (ProgressBar) view.findViewById(R.id.progressBarRegisterFragment);
+        // 4 is View.INVISIBLE. The bar keeps its layout space, so showing it during registration
+        // doesn't shift the form.
+        this.progressBar.setVisibility(4);
+        // The type values select the branch in RegisterClickListener: 0 opens login and 1 submits.
+        this.loginLink.setOnClickListener(new RegisterClickListener(this, 0));
+        this.registerButton.setOnClickListener(new RegisterClickListener(this, 1));
+        return view;
+    }
+}

@@ -1,0 +1,88 @@
+package app.ui2;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.fragment.app.k0_2;
+
+import com.garlefen.blogingo.R;
+import com.garlefen.blogingo.app.AppController;
+
+import config.ApiUrls;
+
+/**
+ * One listener serves several settings rows, and the type picks the action. 0 sends email, 1 opens
+ * the website, 2 shares, and any other value opens language.
+ */
+public final class SettingsClickListener implements View.OnClickListener {
+    public final int type;
+    public final SettingsFragment fragment;
+
+    public SettingsClickListener(SettingsFragment fragment, int type) {
+        this.type = type;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        k0_2 fragmentManager;
+        LanguageFragment languageFragment;
+        Bundle bundle;
+        Intent intent;
+        String text;
+        androidx.fragment.app.a_2 transaction;
+        Toast toast;
+        int type = this.type;
+
+        switch (type) {
+            case 0:
+                // SENDTO with a bare "mailto:" limits the chooser to email apps. The recipient
+                // goes in EXTRA_EMAIL as a one-element array.
+                intent = new Intent("android.intent.action.SENDTO");
+                intent.setData(Uri.parse("mailto:"));
+                text = ((AppController) this.fragment.i().getApplication()).contactEmail;
+                intent.putExtra("android.intent.extra.EMAIL", new String[]{text});
+                this.fragment.M(Intent.createChooser(intent, "Send email..."));
+                return;
+            case 1:
+                text = ((AppController) this.fragment.i().getApplication()).websiteUrl;
+                intent = new Intent("android.intent.action.VIEW", Uri.parse(text));
+                this.fragment.M(intent);
+                return;
+            case 2:
+                intent = new Intent("android.intent.action.SEND");
+                intent.setType("text/plain");
+                text = this.fragment.q(R.string.txt_share_application_description) + ApiUrls.shareUrl;
+                intent.putExtra("android.intent.extra.SUBJECT", this.fragment.q(R.string.app_name));
+                intent.putExtra("android.intent.extra.TEXT", text);
+                intent = Intent.createChooser(intent, "Share via");
+                this.fragment.M(intent);
+                return;
+            default:
+                String s = ((AppController) this.fragment.i().getApplication()).languageChangeEnabled;
+                // Only the exact string "1" opens the language screen. Any other value shows the
+                // disabled toast.
+                if (s.equals("1")) {
+                    this.fragment.title = "" + this.fragment.q(R.string.txt_select_language);
+                    languageFragment = new LanguageFragment();
+                    bundle = new Bundle();
+                    // This is the same key SettingsFragment reads its own title from.
+                    bundle.putString("theTitle", this.fragment.title);
+                    languageFragment.L(bundle);
+                    fragmentManager = this.fragment.m();
+                    transaction = new androidx.fragment.app.a_2(fragmentManager);
+                    transaction.k();
+                    transaction.f(R.id.mainActivityRelativeLayoutContainer, languageFragment, null, 2);
+                    transaction.c();
+                    transaction.e(false);
+                } else {
+                    toast = Toast.makeText(this.fragment.i(), R.string.txt_language_change_is_disabled, Toast.LENGTH_SHORT);
+                    toast.show();
+                }
+                return;
+        }
+    }
+}

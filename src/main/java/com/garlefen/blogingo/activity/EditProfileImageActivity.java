@@ -1,0 +1,138 @@
+package com.garlefen.blogingo.activity;
+
+import a3.a0_2;
+import a3.i_2;
+
+import android.Manifest;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.Bundle;
+import android.provider.MediaStore;
+import android.util.Log;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+
+import com.bumptech.glide.b_2;
+import com.bumptech.glide.d_2;
+import com.bumptech.glide.l_2;
+import com.google.android.material.button.MaterialButton;
+import com.garlefen.blogingo.R;
+import com.garlefen.blogingo.app.AppController;
+
+import config.ApiUrls;
+
+import e0.h_2;
+
+import f3.e_2;
+
+import g.n_2;
+
+import java.io.IOException;
+import java.util.Locale;
+import java.util.Random;
+
+import app.splash.ImageUploadClickListener;
+
+import t2.p_2;
+
+/**
+ * Shows the current profile image and lets the user pick a new one. The picked bitmap becomes the
+ * preview and is encoded into encodedImage.
+ */
+public class EditProfileImageActivity extends n_2 {
+
+
+    public ProgressBar progressBar;
+
+    public String userId, profileImageUrl, imageName;
+
+    public ImageView profileImageView;
+    public MaterialButton editButton;
+
+    public String encodedImage = "";
+
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+
+        super.onActivityResult(requestCode, resultCode, data);
+        // Only handles results for request code 2 that carry a data URI. Any other result leaves
+        // the preview and encodedImage unchanged.
+        if (requestCode == 2 && resultCode == RESULT_OK && data != null && data.getData() != null){
+            Uri filePath = data.getData();
+            try {
+                Bitmap bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), filePath);
+                encodedImage = d_2.N(bitmap);
+                com.bumptech.glide.n_2 requestManager = b_2.b(this).c(this);
+                l_2 requestBuilder = new l_2(requestManager.t, requestManager, Drawable.class, requestManager.u).C(bitmap);
+                requestBuilder.x(new e_2().d(p_2.b)).x(new e_2().f()
+                                .u(new i_2(),new a0_2(120))
+                                .d(p_2.a).e())
+                        .A(profileImageView);
+            } catch (IOException e) {
+                // On failure encodedImage keeps its previous value, which is "" if no image was
+                // picked yet.
+                e.printStackTrace();
+            }
+
+        }
+    }
+
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_edit_profile_image);
+
+        ApiUrls.setLocale(this,
+                SplashActivity.languageCode != null ? new Locale(SplashActivity.languageCode) : new Locale(ApiUrls.defaultLanguage));
+
+        progressBar = findViewById(R.id.progressBar);
+        progressBar.setVisibility(View.INVISIBLE);
+        profileImageView = findViewById(R.id.iv_profile_image);
+        editButton = findViewById(R.id.btn_edit);
+        
+        userId = ((AppController) getApplication()).userId;
+        // startActivity does not end this method, so setup goes on with a null userId.
+        if (userId == null){
+            startActivity(new Intent(this, MainActivity.class));
+        }
+
+        profileImageUrl = ((AppController) getApplication()).userImage;
+
+        b_2.b(this).c(this)
+                .m(ApiUrls.profileImagePath + profileImageUrl)
+                .x(new e_2().f()
+                        .u(new i_2(),new a0_2(120))
+                        .d(p_2.a).e())
+                .A(profileImageView);
+        
+        Random random = new Random();
+        // nextInt(1000000) gives 0 to 999999. For example, 42 with userId "17" gives "img_4217",
+        // and a null userId gives "img_42null".
+        imageName = "img_"+ random.nextInt(1000000) + userId;
+
+        int permissionWrite = h_2.a(this,Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // Only write access is checked, but read and write are both requested, with request code
+        // 1.
+        if (permissionWrite != PackageManager.PERMISSION_GRANTED){
+            int requestCode=1;
+            d0.e_2.d(this,
+                    new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}
+                    ,requestCode);
+            Log.d("MyTag", "Permission added.");
+        }
+        else {
+            Log.d("MyTag", "Has permission.");
+        }
+
+        d_2.k0(this);
+        profileImageView.setOnClickListener(new ImageUploadClickListener(this, 0));
+        editButton.setOnClickListener(new ImageUploadClickListener(this, 1));
+        
+    }
+
+}

@@ -1,0 +1,138 @@
+package com.garlefen.blogingo.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+
+import androidx.fragment.app.d0_2;
+import androidx.fragment.app.k0_2;
+import androidx.fragment.app.q_2;
+
+import app.ui.CallbackDispatcher;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.onesignal.a4_2;
+import com.onesignal.b4_2;
+import com.garlefen.blogingo.R;
+import com.garlefen.blogingo.app.AppController;
+
+import config.ApiUrls;
+
+import e4.e_2;
+import e4.f_2;
+
+import app.ui2.AccountFragment;
+import app.ui2.CategoryFragment;
+import app.ui2.HomeFragment;
+import app.ui2.LoginFragment;
+import app.ui2.PageFragment;
+import app.ui2.SettingsFragment;
+
+import g.n_2;
+
+import java.util.List;
+import java.util.Locale;
+
+import app.splash.InterstitialLoadCallback;
+
+import p4.a_2;
+
+/**
+ * Hosts the bottom navigation and its fragments, and sets up the interstitial ad and OneSignal.
+ */
+public class MainActivity extends n_2 {
+
+    public final k0_2 fragmentManager = I.j();
+    public q_2 currentFragment;
+    
+    public final HomeFragment homeFragment = new HomeFragment();
+    public final CategoryFragment categoriesFragment = new CategoryFragment();
+    public final AccountFragment accountFragment = new AccountFragment();
+    /**
+     * Go by the types, not the field names: pagesFragment holds a LoginFragment, settingsFragment
+     * a PageFragment and loginFragment a SettingsFragment.
+     */
+    public final LoginFragment pagesFragment = new LoginFragment();
+    public final PageFragment settingsFragment = new PageFragment();
+    public final SettingsFragment loginFragment = new SettingsFragment();
+    public String currentTag;
+    public BottomNavigationView bottomNavigation;
+
+    public a_2 consentHelper;
+
+  
+
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Every result is passed to each listed fragment, so each fragment must ignore request
+        // codes it did not start.
+        for (q_2 fragment : (List<q_2>) I.j().c.f()) {
+            fragment.t(requestCode, resultCode, data);
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        
+        // Load the interstitial ad when an ad unit id is configured
+        if (((AppController) getApplication()).interstitialAdUnitId != null) {
+            e_2 requestBuilder = new e_2(4);
+            f_2 params = new f_2(requestBuilder);
+
+            a_2.a(
+                    this,
+                    ((AppController) getApplication()).interstitialAdUnitId,
+                    params,
+                    new InterstitialLoadCallback(this));
+        }
+
+        // Initialize OneSignal
+        b4_2.g = a4_2.VERBOSE;
+        b4_2.f = a4_2.NONE;
+        b4_2.y(this);
+        b4_2.M("YOUR_ONESIGNAL_APP_ID");
+        Log.d("MyTag","OneSignal Initialize Complete.");
+
+        ApiUrls.setLocale(this,
+                SplashActivity.languageCode != null ? new Locale(SplashActivity.languageCode) : new Locale(ApiUrls.defaultLanguage));
+
+        bottomNavigation = findViewById(R.id.bottomNavigationView);
+        
+        // Assumes the menu has at least five items in this order: home, categories, account,
+        // pages, settings.
+        bottomNavigation.getMenu().getItem(0).setTitle(getString(R.string.nav_home));
+        bottomNavigation.getMenu().getItem(1).setTitle(getString(R.string.nav_categories));
+        bottomNavigation.getMenu().getItem(2).setTitle(getString(R.string.nav_account));
+        bottomNavigation.getMenu().getItem(3).setTitle(getString(R.string.nav_pages));
+        bottomNavigation.getMenu().getItem(4).setTitle(getString(R.string.nav_settings));
+
+        // Item 2 is reset by login state. Without a user it becomes a login entry with a lock
+        // icon, replacing the title set above.
+        if (((AppController) getApplication()).userId != null){
+            bottomNavigation.getMenu().getItem(2).setTitle(getResources().getString(R.string.nav_account));
+            bottomNavigation.getMenu().getItem(2).setIcon(R.drawable.ic_account);
+        }else {
+            bottomNavigation.getMenu().getItem(2).setTitle(getResources().getString(R.string.nav_login));
+            bottomNavigation.getMenu().getItem(2).setIcon(R.drawable.ic_lock);
+        }
+        
+        
+        bottomNavigation.setOnItemSelectedListener(new CallbackDispatcher(8,this));
+        // The listener is set first, so this initial selection of home goes through it.
+        bottomNavigation.setSelectedItemId(R.id.navigation_home);
+        
+    }
+    
+    @Override
+    public final void onBackPressed() {
+        // super runs before the callback object below is built and passed on, so that object takes
+        // no part in the current press. A new one is created on every press.
+        super.onBackPressed();
+        final androidx.activity.z_2 onBackPressedDispatcher = k();
+        final d0_2 callback = new d0_2(this, true, 1);
+        onBackPressedDispatcher.b(callback);
+    }
+}

@@ -176,7 +176,7 @@ public final class ResponseHandler implements LanguageProvider, Listener, ErrorL
                     Object obj3 = jSONObject.getJSONObject("data");
                     Log.d("MyTag", "dataObject: " + obj3);
                     Toast.makeText((EditProfileImageActivity) obj, R.string.txt_profile_image_edited_successfully, 1).show();
-                    ((AppController) ((EditProfileImageActivity) obj).getApplication()).profileImage = ((EditProfileImageActivity) obj).imageName + ".jpeg";
+                    ((AppController) ((EditProfileImageActivity) obj).getApplication()).userImage = ((EditProfileImageActivity) obj).imageName + ".jpeg";
                     Intent intent3 = new Intent((EditProfileImageActivity) obj, MainActivity.class);
                     ((EditProfileImageActivity) obj).startActivity(intent3);
                 } catch (JSONException e) {

@@ -4,9 +4,11 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
 import android.graphics.Typeface;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.MenuItem;
 import android.view.View;
 import android.widget.Toast;
 
@@ -15,6 +17,8 @@ import androidx.fragment.app.k0_2;
 import com.google.android.material.appbar.AppBarLayout;
 import com.garlefen.blogingo.R;
 import com.garlefen.blogingo.activity.CommentActivity;
+import com.garlefen.blogingo.activity.MainActivity;
+import com.garlefen.blogingo.activity.PostDetailsActivity;
 import com.garlefen.blogingo.activity.SplashActivity;
 import com.garlefen.blogingo.app.AppController;
 
@@ -28,6 +32,7 @@ import app.ui2.EditProfileImageFragment;
 import app.ui2.LoginFragment;
 import app.ui2.NoItemFragment;
 import app.ui2.PageFragment;
+import app.ui2.SliderResponseListener;
 
 import events.EventCallback;
 
@@ -228,7 +233,7 @@ final public class CallbackDispatcher implements InsetsListener, PaddingInsetsLi
                 String title = fragment.q(R.string.txt_no_network);
                 String description = fragment.q(R.string.txt_no_network_description);
                 String buttonText = fragment.q(R.string.txt_try_again);
-                androidx.fragment.app.q_2 messageFragment = new NoItemFragment();
+                androidx.fragment.app.Fragment messageFragment = new NoItemFragment();
                 Bundle bundle = new Bundle();
                 bundle.putString("theTitle", fragment.title);
                 bundle.putString("messageImage", "img_no_internet_satellite");
@@ -247,11 +252,11 @@ final public class CallbackDispatcher implements InsetsListener, PaddingInsetsLi
                 com.google.android.material.datepicker.f_2.w(error, new StringBuilder("Volley Error 2: "), "MyTag");
                 PageFragment fragment = (PageFragment)this.target;
                 fragment.progressBar.setVisibility(4);
-                fragment.contentView.setVisibility(8);
+                fragment.frameLayout.setVisibility(8);
                 String title = fragment.q(R.string.txt_no_network);
                 String description = fragment.q(R.string.txt_no_network_description);
                 String buttonText = fragment.q(R.string.txt_try_again);
-                androidx.fragment.app.q_2 messageFragment = new NoItemFragment();
+                androidx.fragment.app.Fragment messageFragment = new NoItemFragment();
                 Bundle bundle = new Bundle();
                 bundle.putString("theTitle", fragment.title);
                 bundle.putString("messageImage", "img_no_internet_satellite");
@@ -336,6 +341,49 @@ final public class CallbackDispatcher implements InsetsListener, PaddingInsetsLi
         return insets;
     }
 
+    /**
+     * Kind 8 is MainActivity's bottom navigation: the selected tab's screen, with the tab's title as
+     * "theTitle", goes into the main container (the account tab shows the login screen when nobody is
+     * signed in). Kind 12 is a slide tap from SliderResponseListener: it opens the slide's post, or its
+     * URL when it has none.
+     */
+    @Override
+    public final boolean onEvent(Object event) {
+        if (this.kind == 8) {
+            MenuItem item = (MenuItem) event;
+            MainActivity activity = (MainActivity) this.target;
+            int itemId = item.getItemId();
+            androidx.fragment.app.Fragment fragment = activity.homeFragment;
+            if (itemId == R.id.navigation_categories) {
+                fragment = activity.categoriesFragment;
+            } else if (itemId == R.id.navigation_account) {
+                fragment = ((AppController) activity.getApplication()).userId != null ? activity.accountFragment : activity.pagesFragment;
+            } else if (itemId == R.id.navigation_pages) {
+                fragment = activity.settingsFragment;
+            } else if (itemId == R.id.navigation_settings) {
+                fragment = activity.loginFragment;
+            }
+            Bundle bundle = new Bundle();
+            bundle.putString("theTitle", String.valueOf(item.getTitle()));
+            fragment.L(bundle);
+            activity.currentFragment = fragment;
+            activity.currentTag = String.valueOf(item.getTitle());
+            androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(activity.fragmentManager);
+            transaction.f(R.id.mainActivityRelativeLayoutContainer, fragment, activity.currentTag, 2);
+            transaction.e(false);
+            return true;
+        }
+        Bundle slide = ((o3.a_2) event).b;
+        android.content.Context context = ((SliderResponseListener) this.target).fragment.i();
+        String blogId = slide.getString("blogId");
+        if (TextUtils.isEmpty(blogId) || blogId.equals("0")) {
+            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(slide.getString("sliderUrl"))));
+        } else {
+            context.startActivity(new Intent(context, PostDetailsActivity.class).putExtra("postId", blogId));
+        }
+        return true;
+    }
+
     public final void handleResponse(JSONObject response) {
         // Kind 9 expects an AccountFragment, kind 11 an EditProfileImageFragment, and any other
         // kind a LoginFragment.
@@ -346,7 +394,7 @@ final public class CallbackDispatcher implements InsetsListener, PaddingInsetsLi
                     // whether the success path runs.
                     Log.d("MyTag", "dataObject: " + response.getJSONObject("data"));
                     Toast.makeText(((AccountFragment)this.target).i(), R.string.txt_your_account_deleted_successfully, 1).show();
-                    ((AccountFragment)this.target).sharedPreferences.edit().clear().commit();
+                    ((AccountFragment)this.target).userPrefs.edit().clear().commit();
                     ((AccountFragment)this.target).i().finishAffinity();
                     // commit writes synchronously, so the cleared preferences are on disk before
                     // the process exits. The lines after the catch block run only when "data" was
@@ -365,7 +413,7 @@ final public class CallbackDispatcher implements InsetsListener, PaddingInsetsLi
                 try {
                     Log.d("MyTag", "dataObject: " + response.getJSONObject("data"));
                     Toast.makeText(((EditProfileImageFragment)this.target).i(), R.string.txt_profile_image_edited_successfully, 1).show();
-                    ((AppController)((EditProfileImageFragment)this.target).i().getApplication()).profileImage = ((EditProfileImageFragment)this.target).imageName + ".jpeg";
+                    ((AppController)((EditProfileImageFragment)this.target).i().getApplication()).userImage = ((EditProfileImageFragment)this.target).newImageName + ".jpeg";
                     k0_2 manager = ((EditProfileImageFragment)this.target).m();
                     int backStackCount = manager.B();
                     for(int i = 0; i < backStackCount; i++) {

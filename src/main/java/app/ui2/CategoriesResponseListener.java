@@ -42,7 +42,7 @@ public final class CategoriesResponseListener implements n2.o_2, n2.n_2 {
         String photoVolleyErrorDescription = fragment.q(R.string.txt_no_network_description);
         String itemVolleyError = fragment.q(R.string.txt_try_again);
 
-        androidx.fragment.app.q_2 fragmentNoNetwork = new NoItemFragment();
+        androidx.fragment.app.Fragment fragmentNoNetwork = new NoItemFragment();
         Bundle bundleNoNetwork = new Bundle();
         bundleNoNetwork.putString("theTitle", fragment.title);
         bundleNoNetwork.putString("messageImage", "img_no_internet_satellite");

@@ -55,7 +55,7 @@ public final class PostsResponseListener2 implements n2.n_2, n2.o_2 {
                 String postsNoDataDescription = fragment.q(R.string.txt_no_data_description);
                 String postsNoDataGoBack = fragment.q(R.string.txt_go_back);
 
-                androidx.fragment.app.q_2 fragmentNoData = new NoItemFragment();
+                androidx.fragment.app.Fragment fragmentNoData = new NoItemFragment();
                 Bundle bundleNoData = new Bundle();
                 bundleNoData.putString("theTitle", fragment.title);
                 bundleNoData.putString("messageImage", "img_no_data_found");

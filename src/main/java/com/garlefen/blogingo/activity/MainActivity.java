@@ -6,7 +6,7 @@ import android.util.Log;
 
 import androidx.fragment.app.d0_2;
 import androidx.fragment.app.k0_2;
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.Fragment;
 
 import app.ui.CallbackDispatcher;
 
@@ -43,7 +43,7 @@ import p4.a_2;
 public class MainActivity extends n_2 {
 
     public final k0_2 fragmentManager = I.j();
-    public q_2 currentFragment;
+    public Fragment currentFragment;
     
     public final HomeFragment homeFragment = new HomeFragment();
     public final CategoryFragment categoriesFragment = new CategoryFragment();
@@ -67,7 +67,7 @@ public class MainActivity extends n_2 {
         super.onActivityResult(requestCode, resultCode, data);
         // Every result is passed to each listed fragment, so each fragment must ignore request
         // codes it did not start.
-        for (q_2 fragment : (List<q_2>) I.j().c.f()) {
+        for (Fragment fragment : (List<Fragment>) I.j().c.f()) {
             fragment.t(requestCode, resultCode, data);
         }
     }

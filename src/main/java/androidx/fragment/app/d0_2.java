@@ -1,0 +1,31 @@
+package androidx.fragment.app;
+
+import androidx.activity.OnBackPressedCallback;
+
+import com.garlefen.blogingo.activity.MainActivity;
+
+/**
+ * MainActivity's back-press handler (kind 1): a back press pops the container's back stack while it
+ * has entries, and otherwise leaves the app.
+ */
+public final class d0_2 extends OnBackPressedCallback {
+    public final Object target;
+    public final int kind;
+
+    public d0_2(Object target, boolean enabled, int kind) {
+        super(enabled);
+        this.target = target;
+        this.kind = kind;
+    }
+
+    @Override
+    public final void handleOnBackPressed() {
+        MainActivity activity = (MainActivity) this.target;
+        k0_2 manager = activity.fragmentManager;
+        if (manager.B() > 0) {
+            manager.u(new j0_2(manager, -1, 0), false);
+        } else {
+            activity.finish();
+        }
+    }
+}

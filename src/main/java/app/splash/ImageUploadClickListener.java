@@ -1,0 +1,75 @@
+package app.splash;
+
+import android.Manifest;
+import android.view.View;
+import android.widget.Toast;
+
+import app.json.ResponseHandler;
+
+import com.bumptech.glide.d_2;
+import com.garlefen.blogingo.R;
+import com.garlefen.blogingo.activity.EditProfileImageActivity;
+import com.garlefen.blogingo.app.AppController;
+
+import config.ApiUrls;
+
+import n2.n_2;
+import n2.q_2;
+
+import o2.h_2;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * The profile picture screen's taps: 0 the picture (asks for storage access if needed, then opens the
+ * picker), 1 the edit button (uploads the picked picture). It also takes the upload's failure.
+ */
+public final class ImageUploadClickListener implements View.OnClickListener, n_2 {
+    public final EditProfileImageActivity activity;
+    public final int action;
+
+    public ImageUploadClickListener(EditProfileImageActivity activity, int action) {
+        this.activity = activity;
+        this.action = action;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        if (action == 0) {
+            if (e0.h_2.a(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != 0) {
+                d0.e_2.d(activity, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+            }
+            d_2.k0(activity);
+            return;
+        }
+        if (activity.encodedImage.equals("")) {
+            Toast.makeText(activity, R.string.txt_please_select_an_image, Toast.LENGTH_LONG).show();
+            return;
+        }
+        activity.progressBar.setVisibility(View.VISIBLE);
+        activity.editButton.setText(R.string.txt_please_wait);
+        activity.editButton.setEnabled(false);
+        JSONObject parameters = new JSONObject();
+        try {
+            parameters.put("api_id", "1");
+            parameters.put("api_key", "YOUR_API_KEY");
+            parameters.put("id", activity.userId);
+            parameters.put("coded_image", activity.encodedImage);
+            parameters.put("new_image_name", activity.imageName);
+            parameters.put("old_image_name", activity.profileImageUrl);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        AppController.getInstance().addToRequestQueue(new h_2(ApiUrls.updateProfileImageUrl, parameters,
+                new ResponseHandler(3, activity), this));
+    }
+
+    @Override
+    public final void a(q_2 error) {
+        com.google.android.material.datepicker.f_2.w(error, new StringBuilder("Volley Error: "), "MyTag");
+        activity.editButton.setEnabled(true);
+        activity.editButton.setText(R.string.txt_edit);
+        activity.progressBar.setVisibility(View.INVISIBLE);
+    }
+}

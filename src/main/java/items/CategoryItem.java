@@ -1,0 +1,5 @@
+package items;
+
+public class CategoryItem {
+    public String id, parentId, typeId, title, image;
+}

@@ -1,0 +1,5 @@
+package items;
+
+public class LanguageItem {
+    public String title, locale, direction, defaultLanguage;
+}

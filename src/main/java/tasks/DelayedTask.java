@@ -1,0 +1,33 @@
+package tasks;
+
+import android.widget.FrameLayout;
+
+import com.garlefen.blogingo.activity.PostDetailsActivity;
+
+import e4.e_2;
+import e4.f_2;
+import e4.k_2;
+
+/**
+ * Loads the post screen's banner (kind 26) a moment after the screen opened, unless it is closing.
+ */
+public final class DelayedTask implements Runnable {
+    public final PostDetailsActivity activity;
+    public final FrameLayout frmContainer;
+    public final k_2 adView;
+    public final int kind;
+
+    public DelayedTask(PostDetailsActivity activity, FrameLayout frmContainer, k_2 adView, int kind) {
+        this.activity = activity;
+        this.frmContainer = frmContainer;
+        this.adView = adView;
+        this.kind = kind;
+    }
+
+    @Override
+    public final void run() {
+        if (!activity.isFinishing()) {
+            adView.loadAd(new f_2(new e_2(4)));
+        }
+    }
+}

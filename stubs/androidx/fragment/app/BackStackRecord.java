@@ -1,0 +1,45 @@
+// Stand-in for AndroidX's fragment transaction, handing on to the framework's FragmentTransaction.
+package androidx.fragment.app;
+
+import android.app.FragmentTransaction;
+
+public class BackStackRecord {
+
+    public static final int OP_REPLACE = 2;
+
+    public final FragmentTransaction transaction;
+
+    public BackStackRecord(FragmentManager manager) {
+        this.transaction = manager.manager.beginTransaction();
+    }
+
+    /** Lets the framework reorder this transaction's operations. */
+    public void k() {
+        transaction.setReorderingAllowed(true);
+    }
+
+    /** Puts this transaction on the back stack, so that a back press undoes it. */
+    public void c() {
+        transaction.addToBackStack(null);
+    }
+
+    public void doAddOp(int containerId, Fragment fragment, String tag, int op) {
+        if (op == OP_REPLACE) {
+            transaction.replace(containerId, fragment, tag);
+        } else {
+            transaction.add(containerId, fragment, tag);
+        }
+    }
+
+    public void f(int containerId, Fragment fragment, String tag, int op) {
+        doAddOp(containerId, fragment, tag, op);
+    }
+
+    public int commitInternal(boolean allowStateLoss) {
+        return allowStateLoss ? transaction.commitAllowingStateLoss() : transaction.commit();
+    }
+
+    public int e(boolean allowStateLoss) {
+        return commitInternal(allowStateLoss);
+    }
+}

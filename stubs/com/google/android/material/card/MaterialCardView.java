@@ -1,0 +1,12 @@
+// Stand-in for Material's MaterialCardView, on the framework's FrameLayout.
+package com.google.android.material.card;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+public class MaterialCardView extends android.widget.FrameLayout {
+
+    public MaterialCardView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for AndroidX core's ActivityCompat permission request (only the members this app calls).
+package d0;
+
+import android.app.Activity;
+
+public final class e_2 {
+    /**
+     * The answer comes back to the activity's onRequestPermissionsResult with requestCode.
+     */
+    public static void d(Activity activity, String[] permissions, int requestCode) {
+        activity.requestPermissions(permissions, requestCode);
+    }
+}

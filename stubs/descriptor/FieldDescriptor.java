@@ -1,0 +1,10 @@
+// Stand-in for Firebase encoders' FieldDescriptor (only the members this app calls).
+package descriptor;
+
+public final class FieldDescriptor {
+    public final String name;
+
+    public FieldDescriptor(String name) {
+        this.name = name;
+    }
+}

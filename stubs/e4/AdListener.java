@@ -1,0 +1,9 @@
+// Stand-in for the Mobile Ads SDK's AdListener: told whether a banner loaded.
+package e4;
+
+public abstract class AdListener {
+
+    public abstract void onAdLoaded();
+
+    public abstract void onAdFailedToLoad(int errorCode);
+}

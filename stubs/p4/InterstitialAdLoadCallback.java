@@ -1,0 +1,9 @@
+// Stand-in for the Mobile Ads SDK's InterstitialAdLoadCallback: told whether an interstitial loaded.
+package p4;
+
+public abstract class InterstitialAdLoadCallback {
+
+    public abstract void onAdLoaded(a_2 interstitialAd);
+
+    public abstract void onAdFailedToLoad(int errorCode);
+}

@@ -1,0 +1,9 @@
+// Stand-in for Volley's VolleyError: why a request failed.
+package volley;
+
+public class VolleyError extends Exception {
+
+    public VolleyError(Throwable cause) {
+        super(cause.toString(), cause);
+    }
+}

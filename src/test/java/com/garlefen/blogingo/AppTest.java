@@ -1,0 +1,75 @@
+package com.garlefen.blogingo;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+
+import backend.BlogServer;
+
+import com.garlefen.blogingo.activity.MainActivity;
+
+import config.ApiUrls;
+
+import java.net.URI;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Runs each test against a fresh back-end stand-in on the port of ApiUrls' base URL.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+    public BlogServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = BlogServer.start(URI.create(ApiUrls.BASE_URL).getPort());
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Runs the main looper, where the replies arrive, until the condition holds (at most 10 s). */
+    public static void waitUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                fail("timed out waiting");
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    public static MainActivity startMain() {
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    /** The screen now in MainActivity's container, once it is of the given type. */
+    public static <T> T shown(Activity activity, Class<T> type) {
+        waitUntil(() -> type.isInstance(activity.getFragmentManager().findFragmentById(R.id.mainActivityRelativeLayoutContainer)));
+        return type.cast(activity.getFragmentManager().findFragmentById(R.id.mainActivityRelativeLayoutContainer));
+    }
+
+    public static boolean visible(View view) {
+        return view.getVisibility() == View.VISIBLE;
+    }
+}

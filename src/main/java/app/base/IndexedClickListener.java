@@ -75,11 +75,12 @@ public class IndexedClickListener implements View.OnClickListener, ResponseListe
                 manager.u(new j0_2(manager, -1, 0), false);
                 return;
             case 17:
-                // "Go back" pops the screen that was opened on top; "Try again", or a go back with
-                // nothing to pop, opens the current tab's screen again.
+                // "Go back" takes this message off and pops the screen that was opened on top; "Try
+                // again", or a go back with nothing to pop, opens the current tab's screen again.
                 NoItemFragment fragment = (NoItemFragment) this.target;
                 FragmentManager fragmentManager = fragment.m();
                 if (fragment.retryButton.getText().toString().equals(fragment.q(R.string.txt_go_back)) && fragmentManager.B() > 0) {
+                    fragmentManager.manager.beginTransaction().remove(fragment).commit();
                     fragmentManager.u(new j0_2(fragmentManager, -1, 0), false);
                 } else {
                     MainActivity activity = (MainActivity) fragment.i();

@@ -27,7 +27,6 @@ import app.ui2.NoItemFragment;
 
 import com.garlefen.blogingo.activity.EditProfileImageActivity;
 import com.garlefen.blogingo.activity.MainActivity;
-import com.garlefen.blogingo.activity.SplashActivity;
 import com.garlefen.blogingo.app.AppController;
 
 import config.ApiUrls;
@@ -58,10 +57,8 @@ public class AccountTest extends AppTest {
     /** Signs user 1 in as the app does (USER_SHARED, then the splash loads them) and opens the Account tab. */
     AccountFragment account() {
         RuntimeEnvironment.getApplication().getSharedPreferences("USER_SHARED", 0).edit().putString("user_id", "1").commit();
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        waitUntil(splash::isFinishing);
-        app = (AppController) splash.getApplication();
-        main = Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
+        main = launch();
+        app = (AppController) main.getApplication();
         main.bottomNavigation.getChildAt(2).performClick();
         return shown(main, AccountFragment.class);
     }

@@ -9,7 +9,11 @@ import android.view.View;
 
 import backend.BlogServer;
 
+import app.ui2.HomeFragment;
+
 import com.garlefen.blogingo.activity.MainActivity;
+import com.garlefen.blogingo.activity.SplashActivity;
+import com.garlefen.blogingo.app.AppController;
 
 import config.ApiUrls;
 
@@ -57,6 +61,26 @@ public abstract class AppTest {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Opens the app as a user does: the splash, then the main screen it starts, once Home has loaded. */
+    public static MainActivity launch() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        waitUntil(splash::isFinishing);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
+        shown(main, HomeFragment.class);
+        settle(main);
+        return main;
+    }
+
+    /** Waits until the requests sent so far are answered and their replies handled. */
+    public static void settle(Activity activity) {
+        try {
+            ((AppController) activity.getApplication()).requestQueue.worker.submit(() -> { }).get();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     public static MainActivity startMain() {

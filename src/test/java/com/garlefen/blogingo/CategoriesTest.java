@@ -3,22 +3,18 @@ package com.garlefen.blogingo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.ScrollView;
 
 import app.ui2.CategoryFragment;
-import app.ui2.HomeFragment;
 import app.ui2.NoItemFragment;
 import app.ui2.SubCategoryFragment;
 
 import com.garlefen.blogingo.activity.MainActivity;
-import com.garlefen.blogingo.activity.SplashActivity;
 import com.garlefen.blogingo.app.AppController;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 public class CategoriesTest extends AppTest {
 
@@ -27,10 +23,7 @@ public class CategoriesTest extends AppTest {
     /** The app starts as a user opens it: splash, then the main screen on its Home tab. */
     @Before
     public void startApp() {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        waitUntil(splash::isFinishing);
-        main = Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
-        shown(main, HomeFragment.class);
+        main = launch();
     }
 
     CategoryFragment categoriesTab() {

@@ -44,13 +44,6 @@ import org.robolectric.shadows.ShadowToast;
 
 public class PagesSettingsTest extends AppTest {
 
-    /** The splash (which loads the settings), then the main screen it opens. */
-    static MainActivity launch() {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        waitUntil(splash::isFinishing);
-        return Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
-    }
-
     static <T> T tab(MainActivity main, int index, Class<T> type) {
         main.bottomNavigation.getChildAt(index).performClick();
         return shown(main, type);

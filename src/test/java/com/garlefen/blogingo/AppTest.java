@@ -18,8 +18,13 @@ import com.garlefen.blogingo.app.AppController;
 import config.ApiUrls;
 
 import java.net.URI;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
 
+import org.json.JSONException;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -42,6 +47,25 @@ public abstract class AppTest {
     @After
     public void stopServer() {
         server.stop();
+    }
+
+    /** Restarts the back end on its data file as the edit leaves it. */
+    public void serve(DataEdit edit) throws Exception {
+        server.stop();
+        JSONObject data = new JSONObject(Files.readString(Paths.get("stubs/backend/data.json")));
+        edit.apply(data);
+        Path dir = Files.createTempDirectory("blog");
+        Files.writeString(dir.resolve("data.json"), data.toString());
+        System.setProperty("blog.data.dir", dir.toString());
+        try {
+            server = BlogServer.start(URI.create(ApiUrls.BASE_URL).getPort());
+        } finally {
+            System.clearProperty("blog.data.dir");
+        }
+    }
+
+    public interface DataEdit {
+        void apply(JSONObject data) throws JSONException;
     }
 
     /** Runs the main looper, where the replies arrive, until the condition holds (at most 10 s). */

@@ -27,14 +27,9 @@ import com.garlefen.blogingo.activity.PostDetailsActivity;
 import com.garlefen.blogingo.activity.SplashActivity;
 import com.garlefen.blogingo.app.AppController;
 
-import backend.BlogServer;
-
 import config.ApiUrls;
 
-import java.lang.reflect.Field;
-
 import org.json.JSONArray;
-import org.json.JSONObject;
 
 import org.junit.After;
 import org.junit.Test;
@@ -210,9 +205,7 @@ public class PagesSettingsTest extends AppTest {
         assertEquals("Language change is disabled.", ShadowToast.getTextOfLatestToast());
 
         AppController.getInstance().languageChangeEnabled = "1";
-        Field data = BlogServer.class.getDeclaredField("data");
-        data.setAccessible(true);
-        ((JSONObject) data.get(server)).put("languages", new JSONArray());
+        serve(data -> data.put("languages", new JSONArray()));
         settings.languageLayout.performClick();
         NoItemFragment message = shown(main, NoItemFragment.class);
         assertEquals("No Data", message.messageTitle.getText().toString());

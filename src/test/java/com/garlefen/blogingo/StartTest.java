@@ -31,11 +31,7 @@ import com.onesignal.b4_2;
 import config.ApiUrls;
 
 import java.net.URI;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -130,15 +126,8 @@ public class StartTest extends AppTest {
 
     /** Restarts the back end with the given app status in its settings. */
     void serveStatus(String status) throws Exception {
-        server.stop();
-        JSONObject data = new JSONObject(Files.readString(Paths.get("stubs/backend/data.json")));
-        data.getJSONObject("settings").put("app_status", status).put("app_status_message", "Be right back")
-                .put("external_url", "https://example.com/app");
-        Path dir = Files.createTempDirectory("blog");
-        Files.writeString(dir.resolve("data.json"), data.toString());
-        System.setProperty("blog.data.dir", dir.toString());
-        server = BlogServer.start(PORT);
-        System.clearProperty("blog.data.dir");
+        serve(data -> data.getJSONObject("settings").put("app_status", status)
+                .put("app_status_message", "Be right back").put("external_url", "https://example.com/app"));
     }
 
     static AlertDialog dialog() {

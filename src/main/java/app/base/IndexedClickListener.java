@@ -23,6 +23,7 @@ import app.ui2.NoItemFragment;
 import com.garlefen.blogingo.R;
 import com.garlefen.blogingo.activity.MainActivity;
 import com.garlefen.blogingo.activity.PostDetailsActivity;
+import com.garlefen.blogingo.activity.SplashActivity;
 import com.garlefen.blogingo.app.AppController;
 
 import config.ApiUrls;
@@ -187,15 +188,7 @@ public class IndexedClickListener implements View.OnClickListener, ResponseListe
     }
 
     public static JSONObject userParameters(Object application) {
-        JSONObject parameters = new JSONObject();
-        try {
-            parameters.put("api_id", "1");
-            parameters.put("api_key", "YOUR_API_KEY");
-            parameters.put("id", ((AppController) application).userId);
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
-        return parameters;
+        return SplashActivity.parameters("id", ((AppController) application).userId);
     }
 
     /**

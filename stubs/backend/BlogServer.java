@@ -49,7 +49,7 @@ public class BlogServer {
         this.dir = dir;
         this.data = data;
         List<JSONObject> posts = select("posts", new JSONObject(), p -> true);
-        posts.sort(Comparator.comparingLong(BlogServer::id));
+        posts.sort(Comparator.comparingLong(BlogServer::id).reversed());
         data.put("posts", new JSONArray(posts));
     }
 
@@ -222,10 +222,10 @@ public class BlogServer {
     private JSONObject posts(JSONObject in) throws JSONException {
         String keywords = in.optString("keywords").trim().toLowerCase(Locale.ROOT);
         String lastId = in.optString("last_id");
-        long after = lastId.isEmpty() ? Long.MIN_VALUE : Long.parseLong(lastId);
+        long below = lastId.isEmpty() || lastId.equals("0") ? Long.MAX_VALUE : Long.parseLong(lastId);
         JSONArray out = new JSONArray();
         for (JSONObject post : select("posts", in, p -> sameLocale(in, p) && matches(in, "category_id", p)
-                && id(p) > after
+                && id(p) < below
                 && (p.optString("title") + "\n" + p.optString("content")).toLowerCase(Locale.ROOT).contains(keywords))) {
             out.put(summary(post));
         }

@@ -107,7 +107,7 @@ public class CategoriesTest extends AppTest {
         SubCategoryFragment screen = shown(main, SubCategoryFragment.class);
         waitUntil(() -> screen.postItems.size() == 40 && !visible(screen.progressBar));
         assertFalse(visible(screen.cardView));
-        assertEquals("140", screen.parentId);
+        assertEquals("145 106", screen.postItems.get(0).id + " " + screen.parentId);
 
         ScrollView scroll = screen.nestedScrollView;
         waitUntil(() -> scroll.getChildAt(0).getHeight() > scroll.getHeight());
@@ -117,7 +117,7 @@ public class CategoriesTest extends AppTest {
         scroll.scrollTo(0, scroll.getChildAt(0).getHeight());
         waitUntil(() -> screen.postItems.size() == 45 && screen.postsRecyclerView.getChildCount() == 45);
 
-        assertEquals("145", screen.parentId);
+        assertEquals("101", screen.parentId);
         scroll.scrollTo(0, 0);
         scroll.scrollTo(0, scroll.getChildAt(0).getHeight());
         waitUntil(() -> screen.hasMore);

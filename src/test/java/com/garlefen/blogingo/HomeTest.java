@@ -53,8 +53,8 @@ public class HomeTest extends AppTest {
         HomeFragment home = loadedHome(main);
         assertEquals(40, home.postRecyclerView.getChildCount());
         View row = home.postRecyclerView.getChildAt(0);
-        assertEquals("Welcome to the blog", text(row, R.id.textViewTitle));
-        assertEquals("Technology", text(row, R.id.textViewCategoryTitle));
+        assertEquals("Travel note 45", text(row, R.id.textViewTitle));
+        assertEquals("Travel", text(row, R.id.textViewCategoryTitle));
         assertEquals(LinearLayout.HORIZONTAL, ((LinearLayout) row).getOrientation());
         assertEquals("Travel", text(home.categoryRecyclerView.getChildAt(1), R.id.categoryTitle));
         assertEquals(3, home.categoryRecyclerView.getChildCount());
@@ -131,7 +131,7 @@ public class HomeTest extends AppTest {
         home.postRecyclerView.getChildAt(1).performClick();
         Intent post = shadowOf(main).getNextStartedActivity();
         assertEquals(PostDetailsActivity.class.getName(), post.getComponent().getClassName());
-        assertEquals("2", post.getStringExtra("postId"));
+        assertEquals("144", post.getStringExtra("postId"));
     }
 
     @Test

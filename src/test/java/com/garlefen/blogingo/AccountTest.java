@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.view.View;
@@ -31,6 +32,8 @@ import com.garlefen.blogingo.app.AppController;
 
 import config.ApiUrls;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -38,6 +41,9 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.security.Permission;
+import java.util.function.IntBinaryOperator;
+
+import javax.imageio.ImageIO;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -86,17 +92,49 @@ public class AccountTest extends AppTest {
         }
     }
 
-    /** Taps the picture, which opens the image picker (as the screen did when it opened), and picks a PNG. */
-    static void pickImage(Activity activity, View picture) throws Exception {
+    /**
+     * Taps the picture, which opens the image picker (as the screen did when it opened), and picks a
+     * PNG of the given size, red on its left half and blue on its right, by a content or file URI.
+     */
+    static void pickImage(Activity activity, View picture, boolean content, int width, int height) throws Exception {
         assertEquals(2, shadowOf(activity).getNextStartedActivityForResult().requestCode);
         picture.performClick();
         ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.getAction());
         assertEquals(2, picker.requestCode);
-        Uri picked = Uri.parse("content://media/picked/1");
-        shadowOf(activity.getContentResolver()).registerInputStream(picked,
-                new FileInputStream("stubs/backend/images/posts/post_travel.png"));
+        BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < width; x++) {
+            for (int y = 0; y < height; y++) {
+                image.setRGB(x, y, x < width / 2 ? 0xff0000 : 0x0000ff);
+            }
+        }
+        File file = File.createTempFile("picked", ".png");
+        ImageIO.write(image, "png", file);
+        Uri picked = content ? Uri.parse("content://media/picked/1") : Uri.fromFile(file);
+        if (content) {
+            shadowOf(activity.getContentResolver()).registerInputStream(picked, new FileInputStream(file));
+        }
         shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(picked));
+    }
+
+    /** Checks that an image is the picked one: its size, red on the left and blue on the right (JPEG comes close). */
+    static void isPicked(int width, int height, int shownWidth, int shownHeight, IntBinaryOperator pixel) {
+        assertEquals(width + "x" + height, shownWidth + "x" + shownHeight);
+        for (int part = 0; part < 2; part++) {
+            int expected = part == 0 ? 0xff0000 : 0x0000ff;
+            int actual = pixel.applyAsInt(width / 4 + part * width / 2, height / 2);
+            for (int shift = 0; shift < 24; shift += 8) {
+                assertTrue(Math.abs((expected >> shift & 255) - (actual >> shift & 255)) < 32);
+            }
+        }
+    }
+
+    /** Checks the picture that the preview shows and the one the back end serves for the user. */
+    void showsAndServesThePick(ImageView preview, int width, int height) throws Exception {
+        Bitmap shown = ((BitmapDrawable) preview.getDrawable()).getBitmap();
+        isPicked(width, height, shown.getWidth(), shown.getHeight(), shown::getPixel);
+        BufferedImage served = ImageIO.read(new URL(ApiUrls.USER_IMAGE_URL + app.userImage));
+        isPicked(width, height, served.getWidth(), served.getHeight(), served::getRGB);
     }
 
     /** The app's exits (System.exit) throw instead of ending the test JVM. */
@@ -231,17 +269,16 @@ public class AccountTest extends AppTest {
         assertEquals("Please select an image.", submit(edit.editButton));
 
         waitUntil(() -> width(edit.profileImage) == 64);
-        pickImage(main, edit.profileImage);
+        pickImage(main, edit.profileImage, true, 200, 150);
         assertNotEquals("", edit.encodedImage);
-        assertNotEquals(64, width(edit.profileImage));
         assertEquals("Profile image updated successfully.", submit(edit.editButton));
         AccountFragment account = shown(main, AccountFragment.class);
         assertEquals(edit.newImageName + ".jpeg", app.userImage);
-        assertEquals(200, ((HttpURLConnection) new URL(ApiUrls.USER_IMAGE_URL + app.userImage).openConnection()).getResponseCode());
+        showsAndServesThePick(edit.profileImage, 200, 150);
 
         account.editImageLayout.performClick();
         EditProfileImageFragment again = shown(main, EditProfileImageFragment.class);
-        pickImage(main, again.profileImage);
+        pickImage(main, again.profileImage, true, 200, 150);
         server.stop();
         again.editButton.performClick();
         assertFalse(again.editButton.isEnabled());
@@ -255,10 +292,11 @@ public class AccountTest extends AppTest {
         EditProfileImageActivity edit = Robolectric.buildActivity(EditProfileImageActivity.class).setup().get();
         assertEquals("Please select an image.", submit(edit.editButton));
 
-        pickImage(edit, edit.profileImageView);
+        pickImage(edit, edit.profileImageView, false, 120, 90);
         assertNotEquals("", edit.encodedImage);
         assertEquals("Profile image updated successfully.", submit(edit.editButton));
         assertEquals(edit.imageName + ".jpeg", app.userImage);
+        showsAndServesThePick(edit.profileImageView, 120, 90);
         assertEquals(MainActivity.class.getName(), shadowOf(edit).getNextStartedActivity().getComponent().getClassName());
         assertTrue(edit.editButton.isEnabled());
 

@@ -7,6 +7,7 @@ import android.widget.Toast;
 
 import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.d0_2;
 import androidx.fragment.app.j0_2;
 
 import app.json.ResponseHandler;
@@ -81,8 +82,7 @@ public class IndexedClickListener implements View.OnClickListener, ResponseListe
                 NoItemFragment fragment = (NoItemFragment) this.target;
                 FragmentManager fragmentManager = fragment.m();
                 if (fragment.retryButton.getText().toString().equals(fragment.q(R.string.txt_go_back)) && fragmentManager.B() > 0) {
-                    fragmentManager.manager.beginTransaction().remove(fragment).commit();
-                    fragmentManager.u(new j0_2(fragmentManager, -1, 0), false);
+                    new d0_2(fragment.i(), true, 1).handleOnBackPressed();
                 } else {
                     MainActivity activity = (MainActivity) fragment.i();
                     activity.bottomNavigation.setSelectedItemId(activity.bottomNavigation.getSelectedItemId());

@@ -343,9 +343,9 @@ final public class CallbackDispatcher implements InsetsListener, PaddingInsetsLi
 
     /**
      * Kind 8 is MainActivity's bottom navigation: the selected tab's screen, with the tab's title as
-     * "theTitle", goes into the main container (the account tab shows the login screen when nobody is
-     * signed in). Kind 12 is a slide tap from SliderResponseListener: it opens the slide's post, or its
-     * URL when it has none.
+     * "theTitle", goes into the main container with an empty back stack (the account tab shows the
+     * login screen when nobody is signed in). Kind 12 is a slide tap from SliderResponseListener: it
+     * opens the slide's post, or its URL when it has none.
      */
     @Override
     public final boolean onEvent(Object event) {
@@ -368,6 +368,7 @@ final public class CallbackDispatcher implements InsetsListener, PaddingInsetsLi
             fragment.L(bundle);
             activity.currentFragment = fragment;
             activity.currentTag = String.valueOf(item.getTitle());
+            activity.fragmentManager.manager.popBackStack(null, android.app.FragmentManager.POP_BACK_STACK_INCLUSIVE);
             androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(activity.fragmentManager);
             transaction.f(R.id.mainActivityRelativeLayoutContainer, fragment, activity.currentTag, 2);
             transaction.e(false);

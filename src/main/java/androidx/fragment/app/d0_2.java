@@ -2,11 +2,14 @@ package androidx.fragment.app;
 
 import androidx.activity.OnBackPressedCallback;
 
+import app.ui2.NoItemFragment;
+
+import com.garlefen.blogingo.R;
 import com.garlefen.blogingo.activity.MainActivity;
 
 /**
  * MainActivity's back-press handler (kind 1): a back press pops the container's back stack while it
- * has entries, and otherwise leaves the app.
+ * has entries, taking off a message screen shown over the popped screen, and otherwise leaves the app.
  */
 public final class d0_2 extends OnBackPressedCallback {
     public final Object target;
@@ -23,6 +26,10 @@ public final class d0_2 extends OnBackPressedCallback {
         MainActivity activity = (MainActivity) this.target;
         k0_2 manager = activity.fragmentManager;
         if (manager.B() > 0) {
+            android.app.Fragment shown = manager.manager.findFragmentById(R.id.mainActivityRelativeLayoutContainer);
+            if (shown instanceof NoItemFragment) {
+                manager.manager.beginTransaction().remove(shown).commit();
+            }
             manager.u(new j0_2(manager, -1, 0), false);
         } else {
             activity.finish();

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 
@@ -19,6 +20,7 @@ import app.ui2.LoginFragment;
 import app.ui2.NoItemFragment;
 import app.ui2.PageFragment;
 import app.ui2.SettingsFragment;
+import app.ui2.StaticPageFragment;
 import app.ui2.SubCategoryFragment;
 
 import backend.BlogServer;
@@ -172,6 +174,16 @@ public class StartTest extends AppTest {
             assertEquals(titles[i], screen.getArguments().getString("theTitle"));
             assertTrue(tabs.getChildAt(i).isSelected());
         }
+
+        // A tab tap empties the back stack, so Back after it leaves the app
+        tabs.getChildAt(3).performClick();
+        shown(main, PageFragment.class).aboutLayout.performClick();
+        shown(main, StaticPageFragment.class);
+        tabs.getChildAt(3).performClick();
+        shown(main, PageFragment.class);
+        main.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(main.isFinishing());
     }
 
     @Test
@@ -201,14 +213,21 @@ public class StartTest extends AppTest {
         HomeFragment home = shown(main, HomeFragment.class);
         waitUntil(() -> home.categoryRecyclerView.getChildCount() > 0);
 
-        // Go back over an opened category that has nothing to show
-        home.categoryRecyclerView.getChildAt(2).performClick();
-        NoItemFragment empty = shown(main, NoItemFragment.class);
-        assertEquals("Go Back", empty.retryButton.getText().toString());
-        empty.retryButton.performClick();
-        shown(main, HomeFragment.class);
-        assertEquals(0, main.getFragmentManager().getBackStackEntryCount());
-        assertEquals(1, ((ViewGroup) main.findViewById(R.id.mainActivityRelativeLayoutContainer)).getChildCount());
+        // Go back over an opened category that has nothing to show: its button, then Back (first and later presses)
+        for (int i = 0; i < 3; i++) {
+            waitUntil(() -> home.categoryRecyclerView.getChildCount() > 0);
+            home.categoryRecyclerView.getChildAt(2).performClick();
+            NoItemFragment empty = shown(main, NoItemFragment.class);
+            assertEquals("Go Back", empty.retryButton.getText().toString());
+            if (i == 0) {
+                empty.retryButton.performClick();
+            } else {
+                main.onBackPressed();
+            }
+            shown(main, HomeFragment.class);
+            assertEquals(0, main.getFragmentManager().getBackStackEntryCount());
+            assertEquals(1, ((ViewGroup) main.findViewById(R.id.mainActivityRelativeLayoutContainer)).getChildCount());
+        }
 
         // Go back from search results that have nothing to show
         waitUntil(() -> home.categoryRecyclerView.getChildCount() > 0);

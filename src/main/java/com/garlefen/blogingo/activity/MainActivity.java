@@ -135,4 +135,10 @@ public class MainActivity extends n_2 {
         final d0_2 callback = new d0_2(this, true, 1);
         onBackPressedDispatcher.b(callback);
     }
+
+    /** The first press, which no callback takes yet, is handled as later presses are. */
+    @Override
+    public final void onDefaultBackPressed() {
+        new d0_2(this, true, 1).handleOnBackPressed();
+    }
 }

@@ -109,6 +109,7 @@ public class AccountTest extends AppTest {
             }
         }
         File file = File.createTempFile("picked", ".png");
+        file.deleteOnExit();
         ImageIO.write(image, "png", file);
         Uri picked = content ? Uri.parse("content://media/picked/1") : Uri.fromFile(file);
         if (content) {

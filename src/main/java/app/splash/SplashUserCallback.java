@@ -95,6 +95,7 @@ public final class SplashUserCallback implements n_2,
             ((AppController) splashActivity.getApplication()).userCreatedAt = userJson.getString("created_at");
         } catch (JSONException e) {
             e.printStackTrace();
+            splashActivity.loadingView.setVisibility(View.GONE);
             Toast.makeText(splashActivity.getApplicationContext(), splashActivity.getString(R.string.txt_network_connection_error), Toast.LENGTH_LONG).show();
             splashActivity.retryView.setVisibility(View.VISIBLE);
             // Retry uses index 10 here, which differs from the request-error path.

@@ -54,7 +54,7 @@ public final class AppBarColorAnimator implements ValueAnimator.AnimatorUpdateLi
             for (Object listener : listeners) {
                 Checks.verify(listener);
                 if (this.background.state.overlay != null) {
-                    throw null;
+                    ((AppBarLayout.LiftOnScrollListener) listener).onUpdate(color);
                 }
             }
         }

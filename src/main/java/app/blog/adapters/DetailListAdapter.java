@@ -79,9 +79,9 @@ public final class DetailListAdapter extends RowAdapter {
 
                 str = commentItem.createdAt;
                 commentViewHolder.dateView.setText(str);
-                this.primaryView = rowView.findViewById(R.id.tv_author_name);
-                this.secondaryView = rowView.findViewById(R.id.tv_comment);
-                this.tertiaryView = rowView.findViewById(R.id.tv_created_at);
+                this.primaryView = commentViewHolder.itemView.findViewById(R.id.tv_author_name);
+                this.secondaryView = commentViewHolder.itemView.findViewById(R.id.tv_comment);
+                this.tertiaryView = commentViewHolder.itemView.findViewById(R.id.tv_created_at);
                 break;
             default:
                 LanguageViewHolder languageViewHolder = (LanguageViewHolder) holder;
@@ -98,15 +98,20 @@ public final class DetailListAdapter extends RowAdapter {
                 // secondaryView and tertiaryView are cast to ImageView below, so iv_ic_arrow and
                 // iv_ic_check must be ImageViews in rv_language_row. A null locale fails at the
                 // equals check.
-                this.primaryView = rowView.findViewById(R.id.tv_language_title);
-                this.secondaryView = rowView.findViewById(R.id.iv_ic_arrow);
-                this.tertiaryView = rowView.findViewById(R.id.iv_ic_check);
+                this.primaryView = languageViewHolder.itemView.findViewById(R.id.tv_language_title);
+                this.secondaryView = languageViewHolder.itemView.findViewById(R.id.iv_ic_arrow);
+                this.tertiaryView = languageViewHolder.itemView.findViewById(R.id.iv_ic_check);
 
-                // Marks the row of the current language with the check icon.
+                // Marks the row of the current language with the check icon, and unmarks a row
+                // bound again to another language.
                 if (languageItem.locale.equals(SplashActivity.currentLocale)) {
                     ((ImageView) this.secondaryView).setVisibility(View.GONE);
                     ((ImageView) this.tertiaryView).setVisibility(View.VISIBLE);
                     this.primaryView.setTextColor(Color.parseColor("#000000"));
+                } else {
+                    ((ImageView) this.secondaryView).setVisibility(View.VISIBLE);
+                    ((ImageView) this.tertiaryView).setVisibility(View.GONE);
+                    this.primaryView.setTextColor(this.context.getColor(R.color.textSecondary));
                 }
                 break;
         }

@@ -222,6 +222,11 @@ public class LibraryTest {
         colours.setCurrentFraction(0.5f);
         assertEquals(0xFF808080, background.getColor().getDefaultColor());
         assertEquals(Arrays.asList(0xFF808080), tints);
+        List<Integer> lifted = new ArrayList<>();
+        appBar.K.add(lifted::add);
+        background.state.overlay = overlay;
+        colours.setCurrentFraction(1f);
+        assertEquals(Arrays.asList(Color.WHITE), lifted);
 
         CollapsingToolbarLayout toolbar = new CollapsingToolbarLayout(context);
         ValueAnimator scrim = ValueAnimator.ofInt(0, 200);

@@ -37,6 +37,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import recycler.RowViewHolder;
+
 public class PagesSettingsTest extends AppTest {
 
     static <T> T tab(MainActivity main, int index, Class<T> type) {
@@ -174,6 +176,15 @@ public class PagesSettingsTest extends AppTest {
         waitUntil(() -> languages.languageRecyclerView.getChildCount() == 2);
         assertTrue(visible(languages.languageRecyclerView.getChildAt(0).findViewById(R.id.iv_ic_check)));
         assertFalse(visible(languages.languageRecyclerView.getChildAt(1).findViewById(R.id.iv_ic_check)));
+        // A list that has made more rows than it binds, and rebinds a row to another language.
+        RowViewHolder row = languages.languageAdapter.onCreateViewHolder(languages.languageRecyclerView);
+        languages.languageAdapter.onCreateViewHolder(languages.languageRecyclerView);
+        languages.languageAdapter.onBindViewHolder(row, 0);
+        assertTrue(visible(row.itemView.findViewById(R.id.iv_ic_check)));
+        languages.languageAdapter.onBindViewHolder(row, 1);
+        assertFalse(visible(row.itemView.findViewById(R.id.iv_ic_check)));
+        assertTrue(visible(row.itemView.findViewById(R.id.iv_ic_arrow)));
+        assertEquals(main.getColor(R.color.textSecondary), ((TextView) row.itemView.findViewById(R.id.tv_language_title)).getCurrentTextColor());
 
         for (int i = 0; i < languages.toolbar.getChildCount(); i++) {
             if (languages.toolbar.getChildAt(i) instanceof ImageButton) {

@@ -8,16 +8,15 @@ import android.widget.LinearLayout;
 
 import java.util.ArrayList;
 
-import app.ui.AppBarOffsetListener;
 import viewcompat.WindowInsetsData;
 
 /**
- * K holds the offset listeners, O the status bar foreground, P its colour and z the last applied
+ * K holds the lift listeners, O the status bar foreground, P its colour and z the last applied
  * window insets (null when the layout does not fit system windows).
  */
 public class AppBarLayout extends LinearLayout {
     public static int S;
-    public final ArrayList<AppBarOffsetListener> K = new ArrayList<>();
+    public final ArrayList<LiftOnScrollListener> K = new ArrayList<>();
     public Drawable O;
     public Integer P;
     public WindowInsetsData z;
@@ -32,5 +31,10 @@ public class AppBarLayout extends LinearLayout {
 
     public int getTopInset() {
         return z != null ? z.getTopInset() : 0;
+    }
+
+    /** Told the app bar's new background colour. */
+    public interface LiftOnScrollListener {
+        void onUpdate(int backgroundColor);
     }
 }

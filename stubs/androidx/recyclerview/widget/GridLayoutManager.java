@@ -4,6 +4,6 @@ package androidx.recyclerview.widget;
 public class GridLayoutManager extends LinearLayoutManager {
 
     public GridLayoutManager() {
-        super(VERTICAL);
+        super(null, VERTICAL, false);
     }
 }

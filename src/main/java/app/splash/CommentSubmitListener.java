@@ -31,7 +31,9 @@ public final class CommentSubmitListener implements o_2, n_2 {
             ((JSONObject) object).getJSONObject("data").getJSONArray("comments").getJSONObject(0);
             Toast.makeText(activity, R.string.txt_your_comment_added_successfully, Toast.LENGTH_LONG).show();
             activity.commentInput.setText("");
-            activity.commentCount = String.valueOf(Integer.parseInt(activity.commentCount) + 1);
+            if (activity.commentCount != null) {
+                activity.commentCount = String.valueOf(Integer.parseInt(activity.commentCount) + 1);
+            }
         } catch (JSONException e) {
             Toast.makeText(activity, "" + object, Toast.LENGTH_LONG).show();
             Log.d("MyTag", "Volley Catch Error: " + e);

@@ -15,6 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
+import android.widget.Toast;
 
 import androidx.fragment.app.k0_2;
 import androidx.fragment.app.q_2;
@@ -60,7 +61,8 @@ public class EditProfileImageFragment extends q_2 {
                 Uri filePath = data.getData();
                 try {
                     // If reading the image throws, encodedImage is never assigned and the preview
-                    // is not replaced, so both keep their previous state.
+                    // is not replaced, so both keep their previous state, and the user is asked to
+                    // pick an image.
                     Bitmap bitmap = MediaStore.Images.Media.getBitmap(i().getContentResolver(), filePath);
                     encodedImage = d_2.N(bitmap);
                     u_2 activity = i();
@@ -79,6 +81,7 @@ public class EditProfileImageFragment extends q_2 {
                             .A(profileImage);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Toast.makeText(i(), R.string.txt_please_select_an_image, Toast.LENGTH_LONG).show();
                 }
             }
         }

@@ -84,7 +84,7 @@ public class SubCategoryFragment extends q_2 {
         categoryItems.clear();
 
         i();
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(i(), 1, false));
         recyclerView.setAdapter(categoryAdapter);
         // With nested scrolling on, the inner lists pass scroll gestures to the outer
         // NestedScrollView.
@@ -126,7 +126,7 @@ public class SubCategoryFragment extends q_2 {
         postItems.clear();
 
         i();
-        postsRecyclerView.setLayoutManager(new LinearLayoutManager(1));
+        postsRecyclerView.setLayoutManager(new LinearLayoutManager(i(), 1, false));
         postsRecyclerView.setAdapter(postAdapter);
         postsRecyclerView.setNestedScrollingEnabled(true);
 

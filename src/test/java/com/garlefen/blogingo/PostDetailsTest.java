@@ -82,6 +82,8 @@ public class PostDetailsTest extends AppTest {
         assertEquals(activity.getString(R.string.txt_network_connection_error), toast());
         assertFalse(visible(activity.contentFrame));
         assertNull(activity.commentCount);
+        shadowOf(activity).clickMenuItem(R.id.action_show_comments);
+        assertEquals("1", shadowOf(activity).getNextStartedActivity().getStringExtra("postId"));
     }
 
     @Test

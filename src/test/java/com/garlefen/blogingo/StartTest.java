@@ -198,6 +198,7 @@ public class StartTest extends AppTest {
             shown(main, HomeFragment.class);
             assertFalse(main.isFinishing());
         }
+        assertEquals(1, main.k().callbacks.size());
         main.onBackPressed();
         assertTrue(main.isFinishing());
     }

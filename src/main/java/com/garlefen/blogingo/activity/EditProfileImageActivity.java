@@ -15,6 +15,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
+import android.widget.Toast;
 
 import com.bumptech.glide.b_2;
 import com.bumptech.glide.d_2;
@@ -74,8 +75,9 @@ public class EditProfileImageActivity extends n_2 {
                         .A(profileImageView);
             } catch (IOException e) {
                 // On failure encodedImage keeps its previous value, which is "" if no image was
-                // picked yet.
+                // picked yet, and the user is asked to pick an image.
                 e.printStackTrace();
+                Toast.makeText(this, R.string.txt_please_select_an_image, Toast.LENGTH_LONG).show();
             }
 
         }
@@ -96,9 +98,11 @@ public class EditProfileImageActivity extends n_2 {
         editButton = findViewById(R.id.btn_edit);
         
         userId = ((AppController) getApplication()).userId;
-        // startActivity does not end this method, so setup goes on with a null userId.
+        // Without a user this screen hands over to the main screen and closes.
         if (userId == null){
             startActivity(new Intent(this, MainActivity.class));
+            finish();
+            return;
         }
 
         profileImageUrl = ((AppController) getApplication()).userImage;

@@ -123,22 +123,10 @@ public class MainActivity extends n_2 {
         bottomNavigation.setOnItemSelectedListener(new CallbackDispatcher(8,this));
         // The listener is set first, so this initial selection of home goes through it.
         bottomNavigation.setSelectedItemId(R.id.navigation_home);
-        
-    }
-    
-    @Override
-    public final void onBackPressed() {
-        // super runs before the callback object below is built and passed on, so that object takes
-        // no part in the current press. A new one is created on every press.
-        super.onBackPressed();
+
+        // One callback, registered once, takes every back press.
         final androidx.activity.z_2 onBackPressedDispatcher = k();
         final d0_2 callback = new d0_2(this, true, 1);
         onBackPressedDispatcher.b(callback);
-    }
-
-    /** The first press, which no callback takes yet, is handled as later presses are. */
-    @Override
-    public final void onDefaultBackPressed() {
-        new d0_2(this, true, 1).handleOnBackPressed();
     }
 }

@@ -190,7 +190,7 @@ public class PostDetailsActivity extends n_2 {
             adAdapter = new ContentAdapter(this, adItems, 0);
             adItems.clear();
 
-            LinearLayoutManager layoutManager2 = new LinearLayoutManager(0);
+            LinearLayoutManager layoutManager2 = new LinearLayoutManager(this, 0, false);
             adRecyclerView.setLayoutManager(layoutManager2);
             adRecyclerView.setAdapter(adAdapter);
 
@@ -311,9 +311,9 @@ public class PostDetailsActivity extends n_2 {
     }
 
     public final void showComments(){
-        // commentCount must be non-null before this menu action runs. This class only reads it,
-        // never assigns it.
-        if (commentCount.equals("0")) {
+        // commentCount stays null until the details load; till then the comments screen opens and
+        // shows what it finds.
+        if ("0".equals(commentCount)) {
             Toast.makeText(getApplicationContext(), getString(R.string.txt_no_comment_found), Toast.LENGTH_LONG).show();
         } else {
             Intent i = new Intent(this, CommentActivity.class);

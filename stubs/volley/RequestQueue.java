@@ -16,7 +16,7 @@ import java.util.concurrent.Executors;
 
 import org.json.JSONObject;
 
-import n2.q_2;
+import network.NetworkError;
 import toolbox.JsonObjectRequest;
 
 public class RequestQueue {
@@ -34,7 +34,8 @@ public class RequestQueue {
                 JSONObject reply = new JSONObject(post(request));
                 mainHandler.post(() -> request.listener.onResponse(reply));
             } catch (Exception e) {
-                q_2 error = new q_2(e);
+                // The most derived of the error's names, so that listeners of every form can take it.
+                NetworkError error = new NetworkError(e);
                 mainHandler.post(() -> request.errorListener.onErrorResponse(error));
             }
         });

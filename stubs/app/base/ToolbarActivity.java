@@ -4,13 +4,13 @@ package app.base;
 
 import android.app.ActionBar;
 
-import androidx.activity.z_2;
+import androidx.activity.OnBackPressedDispatcher;
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.FragmentActivity;
 
-public class ToolbarActivity extends u_2 {
+public class ToolbarActivity extends FragmentActivity {
 
-    public final z_2 backDispatcher = new z_2(this::onDefaultBackPressed);
+    public final OnBackPressedDispatcher backDispatcher = new OnBackPressedDispatcher(this::onDefaultBackPressed);
 
     public void setSupportActionBar(Toolbar toolbar) {
         setActionBar(toolbar);
@@ -21,15 +21,7 @@ public class ToolbarActivity extends u_2 {
         return actionBar == null ? null : new SupportActionBar(actionBar);
     }
 
-    public void p(Toolbar toolbar) {
-        setSupportActionBar(toolbar);
-    }
-
-    public SupportActionBar n() {
-        return getSupportActionBar();
-    }
-
-    public z_2 k() {
+    public OnBackPressedDispatcher getOnBackPressedDispatcher() {
         return backDispatcher;
     }
 
@@ -62,20 +54,12 @@ public class ToolbarActivity extends u_2 {
             actionBar.setTitle(title);
         }
 
-        public void v(CharSequence title) {
-            setTitle(title);
-        }
-
-        public void u(String subtitle) {
+        public void setSubtitle(String subtitle) {
             actionBar.setSubtitle(subtitle);
         }
 
         public void setDisplayHomeAsUpEnabled(boolean enabled) {
             actionBar.setDisplayHomeAsUpEnabled(enabled);
-        }
-
-        public void r(boolean enabled) {
-            setDisplayHomeAsUpEnabled(enabled);
         }
 
         public void showHomeButton() {

@@ -90,10 +90,10 @@ public final class ItemClickListener implements View.OnClickListener {
 
     /** Puts the screen in the main container, on the back stack. */
     public static void open(FragmentActivity activity, Fragment fragment, Bundle arguments) {
-        fragment.L(arguments);
-        BackStackRecord transaction = new BackStackRecord(activity.I.j());
+        fragment.setArguments(arguments);
+        BackStackRecord transaction = new BackStackRecord(activity.getSupportFragmentManager());
         transaction.doAddOp(R.id.mainActivityRelativeLayoutContainer, fragment, null, 2);
-        transaction.c();
+        transaction.addToBackStack(null);
         transaction.commitInternal(false);
     }
 }

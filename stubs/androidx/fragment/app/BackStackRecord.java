@@ -14,13 +14,13 @@ public class BackStackRecord {
     }
 
     /** Lets the framework reorder this transaction's operations. */
-    public void k() {
-        transaction.setReorderingAllowed(true);
+    public void setReorderingAllowed(boolean reorderingAllowed) {
+        transaction.setReorderingAllowed(reorderingAllowed);
     }
 
     /** Puts this transaction on the back stack, so that a back press undoes it. */
-    public void c() {
-        transaction.addToBackStack(null);
+    public void addToBackStack(String name) {
+        transaction.addToBackStack(name);
     }
 
     public void doAddOp(int containerId, Fragment fragment, String tag, int op) {
@@ -31,15 +31,7 @@ public class BackStackRecord {
         }
     }
 
-    public void f(int containerId, Fragment fragment, String tag, int op) {
-        doAddOp(containerId, fragment, tag, op);
-    }
-
     public int commitInternal(boolean allowStateLoss) {
         return allowStateLoss ? transaction.commitAllowingStateLoss() : transaction.commit();
-    }
-
-    public int e(boolean allowStateLoss) {
-        return commitInternal(allowStateLoss);
     }
 }

@@ -7,9 +7,6 @@ public class FragmentManager {
 
     public final android.app.FragmentManager manager;
 
-    /** The list of added fragments is read through c.f(): the manager itself. */
-    public final FragmentManager c = this;
-
     public FragmentManager(android.app.FragmentManager manager) {
         this.manager = manager;
     }
@@ -18,12 +15,8 @@ public class FragmentManager {
         return manager.getBackStackEntryCount();
     }
 
-    public int B() {
-        return getBackStackEntryCount();
-    }
-
     /** Queues a pop of the back stack after the transactions already queued. */
-    public void u(j0_2 pop, boolean allowStateLoss) {
+    public void enqueueAction(PopBackStackState pop, boolean allowStateLoss) {
         if (pop.id < 0) {
             manager.popBackStack();
         } else {
@@ -31,7 +24,7 @@ public class FragmentManager {
         }
     }
 
-    public List f() {
+    public List getFragments() {
         return manager.getFragments();
     }
 }

@@ -8,7 +8,7 @@ import android.widget.Toast;
 import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.d0_2;
-import androidx.fragment.app.j0_2;
+import androidx.fragment.app.PopBackStackState;
 
 import app.json.ResponseHandler;
 import app.splash.CommentSubmitListener;
@@ -73,18 +73,18 @@ public class IndexedClickListener implements View.OnClickListener, ResponseListe
                 HomeFragment.submitSearch((HomeFragment) this.target);
                 return;
             case 16:
-                FragmentManager manager = ((LanguageFragment) this.target).m();
-                manager.u(new j0_2(manager, -1, 0), false);
+                FragmentManager manager = ((LanguageFragment) this.target).getParentFragmentManager();
+                manager.enqueueAction(new PopBackStackState(manager, -1, 0), false);
                 return;
             case 17:
                 // "Go back" takes this message off and pops the screen that was opened on top; "Try
                 // again", or a go back with nothing to pop, opens the current tab's screen again.
                 NoItemFragment fragment = (NoItemFragment) this.target;
-                FragmentManager fragmentManager = fragment.m();
-                if (fragment.retryButton.getText().toString().equals(fragment.q(R.string.txt_go_back)) && fragmentManager.B() > 0) {
-                    new d0_2(fragment.i(), true, 1).handleOnBackPressed();
+                FragmentManager fragmentManager = fragment.getParentFragmentManager();
+                if (fragment.retryButton.getText().toString().equals(fragment.getString(R.string.txt_go_back)) && fragmentManager.getBackStackEntryCount() > 0) {
+                    new d0_2(fragment.requireActivity(), true, 1).handleOnBackPressed();
                 } else {
-                    MainActivity activity = (MainActivity) fragment.i();
+                    MainActivity activity = (MainActivity) fragment.requireActivity();
                     activity.bottomNavigation.setSelectedItemId(activity.bottomNavigation.getSelectedItemId());
                 }
                 return;
@@ -141,7 +141,7 @@ public class IndexedClickListener implements View.OnClickListener, ResponseListe
             fragment.changeButton.setEnabled(false);
             fragment.changeButton.setText(R.string.txt_please_wait);
             fragment.progressBar.setVisibility(View.VISIBLE);
-            JSONObject parameters = userParameters(fragment.i().getApplication());
+            JSONObject parameters = userParameters(fragment.requireActivity().getApplication());
             try {
                 parameters.put("old_password", oldPassword);
                 parameters.put("new_password", newPassword);
@@ -152,7 +152,7 @@ public class IndexedClickListener implements View.OnClickListener, ResponseListe
                     new ResponseHandler(5, fragment), this));
             return;
         }
-        Toast.makeText(fragment.i(), messageId, Toast.LENGTH_SHORT).show();
+        Toast.makeText(fragment.requireActivity(), messageId, Toast.LENGTH_SHORT).show();
     }
 
     public final void editProfile(EditProfileInformationFragment fragment) {
@@ -172,7 +172,7 @@ public class IndexedClickListener implements View.OnClickListener, ResponseListe
             fragment.saveButton.setEnabled(false);
             fragment.saveButton.setText(R.string.txt_please_wait);
             fragment.progressBar.setVisibility(View.VISIBLE);
-            JSONObject parameters = userParameters(fragment.i().getApplication());
+            JSONObject parameters = userParameters(fragment.requireActivity().getApplication());
             try {
                 parameters.put("email", email);
                 parameters.put("first_name", firstName);
@@ -184,7 +184,7 @@ public class IndexedClickListener implements View.OnClickListener, ResponseListe
             AppController.getInstance().addToRequestQueue(new JsonObjectRequest(ApiUrls.editProfileUrl, parameters, this, this));
             return;
         }
-        Toast.makeText(fragment.i(), messageId, Toast.LENGTH_SHORT).show();
+        Toast.makeText(fragment.requireActivity(), messageId, Toast.LENGTH_SHORT).show();
     }
 
     public static JSONObject userParameters(Object application) {
@@ -200,21 +200,21 @@ public class IndexedClickListener implements View.OnClickListener, ResponseListe
         EditProfileInformationFragment fragment = (EditProfileInformationFragment) this.target;
         try {
             JSONObject user = ((JSONObject) response).getJSONObject("data").getJSONArray("user").getJSONObject(0);
-            AppController appController = (AppController) fragment.i().getApplication();
+            AppController appController = (AppController) fragment.requireActivity().getApplication();
             appController.userEmail = user.getString("email");
             appController.userFirstName = user.getString("first_name");
             appController.userLastName = user.getString("last_name");
             appController.userMobile = user.getString("mobile");
-            Toast.makeText(fragment.i(), R.string.txt_profile_information_edited_successfully, Toast.LENGTH_LONG).show();
-            FragmentManager manager = fragment.m();
-            for (int i = manager.B(); i > 0; i--) {
-                manager.u(new j0_2(manager, -1, 0), false);
+            Toast.makeText(fragment.requireActivity(), R.string.txt_profile_information_edited_successfully, Toast.LENGTH_LONG).show();
+            FragmentManager manager = fragment.getParentFragmentManager();
+            for (int i = manager.getBackStackEntryCount(); i > 0; i--) {
+                manager.enqueueAction(new PopBackStackState(manager, -1, 0), false);
             }
             BackStackRecord transaction = new BackStackRecord(manager);
             transaction.doAddOp(R.id.mainActivityRelativeLayoutContainer, new AccountFragment(), null, 2);
             transaction.commitInternal(false);
         } catch (JSONException e) {
-            Toast.makeText(fragment.i(), "" + response, Toast.LENGTH_LONG).show();
+            Toast.makeText(fragment.requireActivity(), "" + response, Toast.LENGTH_LONG).show();
             Log.d("MyTag", "Volley Catch Error: " + e);
         }
         onErrorResponse(null);

@@ -9,7 +9,7 @@ import android.widget.Toast;
 
 import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.j0_2;
+import androidx.fragment.app.PopBackStackState;
 
 import com.onesignal.OneSignalPrefs;
 import com.onesignal.l_2;
@@ -81,7 +81,7 @@ public final class ResponseHandler implements LanguageProvider, Listener, ErrorL
                 bundle.putString("messageDescription", string2);
                 bundle.putString("messageButton", string3);
                 noItemFragment.setArguments(bundle);
-                FragmentManager parentFragmentManager = accountFragment.m();
+                FragmentManager parentFragmentManager = accountFragment.getParentFragmentManager();
                 BackStackRecord backStackRecord = new BackStackRecord(parentFragmentManager);
                 backStackRecord.doAddOp(R.id.mainActivityRelativeLayoutContainer, noItemFragment, null, 2);
                 backStackRecord.commitInternal(false);
@@ -196,22 +196,22 @@ public final class ResponseHandler implements LanguageProvider, Listener, ErrorL
                 try {
                     Object obj4 = jSONObject.getJSONObject("data");
                     Log.d("MyTag", "dataObject: " + obj4);
-                    Toast.makeText(((ChangePasswordFragment) obj).i(), R.string.txt_your_password_changed_successfully, 1).show();
-                    FragmentManager parentFragmentManager = ((ChangePasswordFragment) obj).m();
+                    Toast.makeText(((ChangePasswordFragment) obj).requireActivity(), R.string.txt_your_password_changed_successfully, 1).show();
+                    FragmentManager parentFragmentManager = ((ChangePasswordFragment) obj).getParentFragmentManager();
                     int backStackEntryCount = parentFragmentManager.getBackStackEntryCount();
                     // pops every entry of the back stack
                     for (int i2 = 0; i2 < backStackEntryCount; i2++) {
-                        parentFragmentManager.u(new j0_2(parentFragmentManager, -1, 0), false);
+                        parentFragmentManager.enqueueAction(new PopBackStackState(parentFragmentManager, -1, 0), false);
                     }
                     AccountFragment accountFragment = new AccountFragment();
-                    FragmentManager parentFragmentManager2 = ((ChangePasswordFragment) obj).m();
+                    FragmentManager parentFragmentManager2 = ((ChangePasswordFragment) obj).getParentFragmentManager();
                     BackStackRecord backStackRecord = new BackStackRecord(parentFragmentManager2);
-                    backStackRecord.k();
+                    backStackRecord.setReorderingAllowed(true);
                     backStackRecord.doAddOp(R.id.mainActivityRelativeLayoutContainer, accountFragment, null, 2);
                     backStackRecord.commitInternal(false);
                 } catch (JSONException e2) {
                     e2.printStackTrace();
-                    Toast.makeText(((ChangePasswordFragment) obj).i(), "" + jSONObject, 1).show();
+                    Toast.makeText(((ChangePasswordFragment) obj).requireActivity(), "" + jSONObject, 1).show();
                     Log.d("MyTag", "Volley Catch Error 1: " + e2);
                     Log.d("MyTag", "Volley Catch Error 2: " + jSONObject);
                 }
@@ -240,7 +240,7 @@ public final class ResponseHandler implements LanguageProvider, Listener, ErrorL
                         bundle.putString("messageDescription", string2);
                         bundle.putString("messageButton", string3);
                         noItemFragment.setArguments(bundle);
-                        FragmentManager parentFragmentManager3 = ((LanguageFragment) obj).m();
+                        FragmentManager parentFragmentManager3 = ((LanguageFragment) obj).getParentFragmentManager();
                         BackStackRecord backStackRecord2 = new BackStackRecord(parentFragmentManager3);
                         backStackRecord2.doAddOp(R.id.mainActivityRelativeLayoutContainer, noItemFragment, null, 2);
                         backStackRecord2.commitInternal(false);
@@ -263,7 +263,7 @@ public final class ResponseHandler implements LanguageProvider, Listener, ErrorL
                 } catch (JSONException e3) {
                     e3.printStackTrace();
                     Log.d("MyTag", "Volley Catch Error: " + e3);
-                    Toast.makeText(languageFragment.i(), "Volley Catch Error: " + e3, 1).show();
+                    Toast.makeText(languageFragment.requireActivity(), "Volley Catch Error: " + e3, 1).show();
                 }
                 // The progress bar is hidden whether parsing succeeded or not.
                 languageFragment.progressBar.setVisibility(4);
@@ -274,17 +274,17 @@ public final class ResponseHandler implements LanguageProvider, Listener, ErrorL
                     // The result is unused, but a missing or empty "user" array throws
                     // JSONException, so registration is treated as failed.
                     jSONObject3.getJSONArray("user").getJSONObject(0);
-                    Toast.makeText(((RegisterFragment) obj).i(), R.string.txt_you_have_successfully_register, 1).show();
+                    Toast.makeText(((RegisterFragment) obj).requireActivity(), R.string.txt_you_have_successfully_register, 1).show();
                     Log.d("MyTag", "Registered: " + jSONObject3);
                     LoginFragment loginFragment = new LoginFragment();
-                    FragmentManager supportFragmentManager = ((RegisterFragment) obj).i().mFragments.getSupportFragmentManager();
+                    FragmentManager supportFragmentManager = ((RegisterFragment) obj).requireActivity().getSupportFragmentManager();
                     supportFragmentManager.getClass();
                     BackStackRecord backStackRecord3 = new BackStackRecord(supportFragmentManager);
                     backStackRecord3.doAddOp(R.id.mainActivityRelativeLayoutContainer, loginFragment, null, 2);
                     backStackRecord3.commitInternal(false);
                 } catch (JSONException e4) {
                     e4.printStackTrace();
-                    Toast.makeText(((RegisterFragment) obj).i(), "" + jSONObject, 1).show();
+                    Toast.makeText(((RegisterFragment) obj).requireActivity(), "" + jSONObject, 1).show();
                     Log.d("MyTag", "Volley Catch Error 1: " + e4);
                     Log.d("MyTag", "Volley Catch Error 2: " + jSONObject);
                 }

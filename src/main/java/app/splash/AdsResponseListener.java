@@ -7,7 +7,7 @@ import com.garlefen.blogingo.activity.PostDetailsActivity;
 
 import items.AdItem;
 
-import n2.o_2;
+import volley.Listener;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -16,7 +16,7 @@ import org.json.JSONObject;
 /**
  * Fills the post screen's ads strip from data.ads and shows its card when there is an ad.
  */
-public final class AdsResponseListener implements o_2 {
+public final class AdsResponseListener implements Listener {
     public final PostDetailsActivity activity;
 
     public AdsResponseListener(PostDetailsActivity activity) {
@@ -24,7 +24,7 @@ public final class AdsResponseListener implements o_2 {
     }
 
     @Override
-    public final void d(Object object) {
+    public final void onResponse(Object object) {
         try {
             JSONArray ads = ((JSONObject) object).getJSONObject("data").getJSONArray("ads");
             for (int i = 0; i < ads.length(); i++) {

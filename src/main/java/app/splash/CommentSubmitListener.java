@@ -7,9 +7,9 @@ import android.widget.Toast;
 import com.garlefen.blogingo.R;
 import com.garlefen.blogingo.activity.PostDetailsActivity;
 
-import n2.n_2;
-import n2.o_2;
-import n2.q_2;
+import volley.ErrorListener;
+import volley.Listener;
+import volley.VolleyError;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -18,7 +18,7 @@ import org.json.JSONObject;
  * Listens to the post screen's requests: the reply to an added comment, and the failure of the
  * details request or of the comment request.
  */
-public final class CommentSubmitListener implements o_2, n_2 {
+public final class CommentSubmitListener implements Listener, ErrorListener {
     public final PostDetailsActivity activity;
 
     public CommentSubmitListener(PostDetailsActivity activity) {
@@ -26,7 +26,7 @@ public final class CommentSubmitListener implements o_2, n_2 {
     }
 
     @Override
-    public final void d(Object object) {
+    public final void onResponse(Object object) {
         try {
             ((JSONObject) object).getJSONObject("data").getJSONArray("comments").getJSONObject(0);
             Toast.makeText(activity, R.string.txt_your_comment_added_successfully, Toast.LENGTH_LONG).show();
@@ -42,7 +42,7 @@ public final class CommentSubmitListener implements o_2, n_2 {
     }
 
     @Override
-    public final void a(q_2 error) {
+    public final void onErrorResponse(VolleyError error) {
         Log.d("MyTag", "Volley Error: " + error);
         Toast.makeText(activity, R.string.txt_network_connection_error, Toast.LENGTH_LONG).show();
         activity.progressBar.setVisibility(View.INVISIBLE);

@@ -13,10 +13,10 @@ import com.garlefen.blogingo.app.AppController;
 
 import config.ApiUrls;
 
-import n2.n_2;
-import n2.q_2;
+import volley.ErrorListener;
+import volley.VolleyError;
 
-import o2.h_2;
+import toolbox.JsonObjectRequest;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -25,7 +25,7 @@ import org.json.JSONObject;
  * The profile picture screen's taps: 0 the picture (asks for storage access if needed, then opens the
  * picker), 1 the edit button (uploads the picked picture). It also takes the upload's failure.
  */
-public final class ImageUploadClickListener implements View.OnClickListener, n_2 {
+public final class ImageUploadClickListener implements View.OnClickListener, ErrorListener {
     public final EditProfileImageActivity activity;
     public final int action;
 
@@ -61,12 +61,12 @@ public final class ImageUploadClickListener implements View.OnClickListener, n_2
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        AppController.getInstance().addToRequestQueue(new h_2(ApiUrls.updateProfileImageUrl, parameters,
+        AppController.getInstance().addToRequestQueue(new JsonObjectRequest(ApiUrls.updateProfileImageUrl, parameters,
                 new ResponseHandler(3, activity), this));
     }
 
     @Override
-    public final void a(q_2 error) {
+    public final void onErrorResponse(VolleyError error) {
         com.google.android.material.datepicker.f_2.w(error, new StringBuilder("Volley Error: "), "MyTag");
         activity.editButton.setEnabled(true);
         activity.editButton.setText(R.string.txt_edit);

@@ -11,9 +11,9 @@ import com.garlefen.blogingo.activity.SplashActivity;
 
 import config.ApiUrls;
 
-import n2.n_2;
-import n2.o_2;
-import n2.q_2;
+import volley.ErrorListener;
+import volley.Listener;
+import volley.VolleyError;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -22,7 +22,7 @@ import org.json.JSONObject;
  * Shows a post's details (data.posts[0]) and keeps them on the activity; as the ads request's error
  * listener, it hides the ads card.
  */
-public final class PostDetailsResponseListener implements o_2, n_2 {
+public final class PostDetailsResponseListener implements Listener, ErrorListener {
     public final PostDetailsActivity activity;
 
     public PostDetailsResponseListener(PostDetailsActivity activity) {
@@ -30,7 +30,7 @@ public final class PostDetailsResponseListener implements o_2, n_2 {
     }
 
     @Override
-    public final void d(Object object) {
+    public final void onResponse(Object object) {
         PostDetailsActivity activity = this.activity;
         try {
             JSONObject post = ((JSONObject) object).getJSONObject("data").getJSONArray("posts").getJSONObject(0);
@@ -66,7 +66,7 @@ public final class PostDetailsResponseListener implements o_2, n_2 {
     }
 
     @Override
-    public final void a(q_2 error) {
+    public final void onErrorResponse(VolleyError error) {
         Log.d("MyTag", "Volley Error: " + error);
         activity.adCard.setVisibility(View.GONE);
     }

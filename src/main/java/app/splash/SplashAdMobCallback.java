@@ -10,15 +10,15 @@ import com.garlefen.blogingo.app.AppController;
 
 import g.IndexedClickListener;
 
-import n2.n_2;
-import n2.o_2;
-import n2.q_2;
+import volley.ErrorListener;
+import volley.Listener;
+import volley.VolleyError;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class SplashAdMobCallback implements o_2,
-                                                  n_2 {
+public final class SplashAdMobCallback implements Listener,
+                                                  ErrorListener {
     public final SplashActivity activity;
 
     public SplashAdMobCallback(SplashActivity activity) {
@@ -29,7 +29,7 @@ public final class SplashAdMobCallback implements o_2,
      * AdMob API request error.
      */
     @Override
-    public final void a(q_2 error) {
+    public final void onErrorResponse(VolleyError error) {
         SplashActivity splashActivity = this.activity;
         splashActivity.loadingView.setVisibility(View.GONE);
 
@@ -46,7 +46,7 @@ public final class SplashAdMobCallback implements o_2,
      * AdMob parameters store in the related global variables.
      */
     @Override
-    public final void d(Object object) {
+    public final void onResponse(Object object) {
         JSONObject response = (JSONObject) object;
         SplashActivity splashActivity = this.activity;
         try {

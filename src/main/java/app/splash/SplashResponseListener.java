@@ -8,8 +8,8 @@ import com.garlefen.blogingo.R;
 import com.garlefen.blogingo.activity.SplashActivity;
 import com.garlefen.blogingo.app.AppController;
 
-import n2.o_2;
-import n2.q_2;
+import volley.Listener;
+import volley.VolleyError;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -18,7 +18,7 @@ import org.json.JSONObject;
  * Keeps the app settings (data.settings[0]) in AppController, then moves on: to the main screen, or,
  * when the app status calls for it, to the dialog whose buttons SplashDialogClickListener handles.
  */
-public final class SplashResponseListener implements o_2 {
+public final class SplashResponseListener implements Listener {
     public final SplashActivity activity;
 
     public SplashResponseListener(SplashActivity activity) {
@@ -26,7 +26,7 @@ public final class SplashResponseListener implements o_2 {
     }
 
     @Override
-    public final void d(Object object) {
+    public final void onResponse(Object object) {
         JSONObject response = (JSONObject) object;
         AppController appController = (AppController) activity.getApplication();
         String status, message;
@@ -47,7 +47,7 @@ public final class SplashResponseListener implements o_2 {
             message = settings.getString("app_status_message");
         } catch (JSONException e) {
             Log.d("MyTag", "Volley Catch Error: " + e);
-            new SplashAdMobCallback(activity).a(new q_2(e));
+            new SplashAdMobCallback(activity).onErrorResponse(new VolleyError(e));
             return;
         }
 

@@ -10,15 +10,15 @@ import com.garlefen.blogingo.app.AppController;
 
 import g.IndexedClickListener;
 
-import n2.n_2;
-import n2.o_2;
-import n2.q_2;
+import volley.ErrorListener;
+import volley.Listener;
+import volley.VolleyError;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class SplashUserCallback implements n_2,
-                                                  o_2 {
+public final class SplashUserCallback implements ErrorListener,
+                                                  Listener {
     public final int variant;
     public final SplashActivity activity;
 
@@ -31,7 +31,7 @@ public final class SplashUserCallback implements n_2,
      * User API request error.
      */
     @Override
-    public final void a(q_2 error) {
+    public final void onErrorResponse(VolleyError error) {
         // Both branches show the same error UI. The variant only changes the index given to the
         // retry listener: 8 for variant 0, 12 for any other value.
         switch (this.variant) {
@@ -64,7 +64,7 @@ public final class SplashUserCallback implements n_2,
      * User parameters store in the related global variables.
      */
     @Override
-    public final void d(Object object) {
+    public final void onResponse(Object object) {
         // The cast assumes the request delivers a JSONObject. Any other type throws
         // ClassCastException, which the catch below does not handle.
         JSONObject response = (JSONObject) object;

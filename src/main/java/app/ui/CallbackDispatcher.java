@@ -12,7 +12,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.fragment.app.k0_2;
+import androidx.fragment.app.FragmentManager;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.garlefen.blogingo.R;
@@ -230,9 +230,9 @@ final public class CallbackDispatcher implements InsetsListener, PaddingInsetsLi
                 com.google.android.material.datepicker.f_2.w(error, new StringBuilder("Volley Error 2: "), "MyTag");
                 CategoryFragment fragment = (CategoryFragment)this.target;
                 fragment.progressBar.setVisibility(4);
-                String title = fragment.q(R.string.txt_no_network);
-                String description = fragment.q(R.string.txt_no_network_description);
-                String buttonText = fragment.q(R.string.txt_try_again);
+                String title = fragment.getString(R.string.txt_no_network);
+                String description = fragment.getString(R.string.txt_no_network_description);
+                String buttonText = fragment.getString(R.string.txt_try_again);
                 androidx.fragment.app.Fragment messageFragment = new NoItemFragment();
                 Bundle bundle = new Bundle();
                 bundle.putString("theTitle", fragment.title);
@@ -240,11 +240,11 @@ final public class CallbackDispatcher implements InsetsListener, PaddingInsetsLi
                 bundle.putString("messageTitle", title);
                 bundle.putString("messageDescription", description);
                 bundle.putString("messageButton", buttonText);
-                messageFragment.L(bundle);
-                k0_2 manager = fragment.m();
-                androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(manager);
-                transaction.f(R.id.mainActivityRelativeLayoutContainer, messageFragment, null, 2);
-                transaction.e(false);
+                messageFragment.setArguments(bundle);
+                FragmentManager manager = fragment.getParentFragmentManager();
+                androidx.fragment.app.BackStackRecord transaction = new androidx.fragment.app.BackStackRecord(manager);
+                transaction.doAddOp(R.id.mainActivityRelativeLayoutContainer, messageFragment, null, 2);
+                transaction.commitInternal(false);
                 return;
             }
             default: {
@@ -253,9 +253,9 @@ final public class CallbackDispatcher implements InsetsListener, PaddingInsetsLi
                 PageFragment fragment = (PageFragment)this.target;
                 fragment.progressBar.setVisibility(4);
                 fragment.frameLayout.setVisibility(8);
-                String title = fragment.q(R.string.txt_no_network);
-                String description = fragment.q(R.string.txt_no_network_description);
-                String buttonText = fragment.q(R.string.txt_try_again);
+                String title = fragment.getString(R.string.txt_no_network);
+                String description = fragment.getString(R.string.txt_no_network_description);
+                String buttonText = fragment.getString(R.string.txt_try_again);
                 androidx.fragment.app.Fragment messageFragment = new NoItemFragment();
                 Bundle bundle = new Bundle();
                 bundle.putString("theTitle", fragment.title);
@@ -263,11 +263,11 @@ final public class CallbackDispatcher implements InsetsListener, PaddingInsetsLi
                 bundle.putString("messageTitle", title);
                 bundle.putString("messageDescription", description);
                 bundle.putString("messageButton", buttonText);
-                messageFragment.L(bundle);
-                k0_2 manager = fragment.m();
-                androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(manager);
-                transaction.f(R.id.mainActivityRelativeLayoutContainer, messageFragment, null, 2);
-                transaction.e(false);
+                messageFragment.setArguments(bundle);
+                FragmentManager manager = fragment.getParentFragmentManager();
+                androidx.fragment.app.BackStackRecord transaction = new androidx.fragment.app.BackStackRecord(manager);
+                transaction.doAddOp(R.id.mainActivityRelativeLayoutContainer, messageFragment, null, 2);
+                transaction.commitInternal(false);
                 return;
             }
         }
@@ -365,17 +365,17 @@ final public class CallbackDispatcher implements InsetsListener, PaddingInsetsLi
             }
             Bundle bundle = new Bundle();
             bundle.putString("theTitle", String.valueOf(item.getTitle()));
-            fragment.L(bundle);
+            fragment.setArguments(bundle);
             activity.currentFragment = fragment;
             activity.currentTag = String.valueOf(item.getTitle());
             activity.fragmentManager.manager.popBackStack(null, android.app.FragmentManager.POP_BACK_STACK_INCLUSIVE);
-            androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(activity.fragmentManager);
-            transaction.f(R.id.mainActivityRelativeLayoutContainer, fragment, activity.currentTag, 2);
-            transaction.e(false);
+            androidx.fragment.app.BackStackRecord transaction = new androidx.fragment.app.BackStackRecord(activity.fragmentManager);
+            transaction.doAddOp(R.id.mainActivityRelativeLayoutContainer, fragment, activity.currentTag, 2);
+            transaction.commitInternal(false);
             return true;
         }
         Bundle slide = ((o3.a_2) event).b;
-        android.content.Context context = ((SliderResponseListener) this.target).fragment.i();
+        android.content.Context context = ((SliderResponseListener) this.target).fragment.requireActivity();
         String blogId = slide.getString("blogId");
         if (TextUtils.isEmpty(blogId) || blogId.equals("0")) {
             context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(slide.getString("sliderUrl"))));
@@ -394,9 +394,9 @@ final public class CallbackDispatcher implements InsetsListener, PaddingInsetsLi
                     // getJSONObject throws when "data" is missing, so this log line also decides
                     // whether the success path runs.
                     Log.d("MyTag", "dataObject: " + response.getJSONObject("data"));
-                    Toast.makeText(((AccountFragment)this.target).i(), R.string.txt_your_account_deleted_successfully, 1).show();
+                    Toast.makeText(((AccountFragment)this.target).requireActivity(), R.string.txt_your_account_deleted_successfully, 1).show();
                     ((AccountFragment)this.target).userPrefs.edit().clear().commit();
-                    ((AccountFragment)this.target).i().finishAffinity();
+                    ((AccountFragment)this.target).requireActivity().finishAffinity();
                     // commit writes synchronously, so the cleared preferences are on disk before
                     // the process exits. The lines after the catch block run only when "data" was
                     // missing.
@@ -404,7 +404,7 @@ final public class CallbackDispatcher implements InsetsListener, PaddingInsetsLi
                 } catch(JSONException e) {
                     e.printStackTrace();
                     // Shows the raw response text to the user.
-                    Toast.makeText(((AccountFragment)this.target).i(), "" + response, 1).show();
+                    Toast.makeText(((AccountFragment)this.target).requireActivity(), "" + response, 1).show();
                     Log.d("MyTag", "Volley Catch Error 1: " + e);
                     Log.d("MyTag", "Volley Catch Error 2: " + response);
                 }
@@ -413,22 +413,22 @@ final public class CallbackDispatcher implements InsetsListener, PaddingInsetsLi
             case 11: {
                 try {
                     Log.d("MyTag", "dataObject: " + response.getJSONObject("data"));
-                    Toast.makeText(((EditProfileImageFragment)this.target).i(), R.string.txt_profile_image_edited_successfully, 1).show();
-                    ((AppController)((EditProfileImageFragment)this.target).i().getApplication()).userImage = ((EditProfileImageFragment)this.target).newImageName + ".jpeg";
-                    k0_2 manager = ((EditProfileImageFragment)this.target).m();
-                    int backStackCount = manager.B();
+                    Toast.makeText(((EditProfileImageFragment)this.target).requireActivity(), R.string.txt_profile_image_edited_successfully, 1).show();
+                    ((AppController)((EditProfileImageFragment)this.target).requireActivity().getApplication()).userImage = ((EditProfileImageFragment)this.target).newImageName + ".jpeg";
+                    FragmentManager manager = ((EditProfileImageFragment)this.target).getParentFragmentManager();
+                    int backStackCount = manager.getBackStackEntryCount();
                     for(int i = 0; i < backStackCount; i++) {
-                        manager.u(new androidx.fragment.app.j0_2(manager, -1, 0), false);
+                        manager.enqueueAction(new androidx.fragment.app.PopBackStackState(manager, -1, 0), false);
                     }
                     AccountFragment accountFragment = new AccountFragment();
-                    k0_2 parentManager = ((EditProfileImageFragment)this.target).m();
-                    androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(parentManager);
-                    transaction.k();
-                    transaction.f(R.id.mainActivityRelativeLayoutContainer, accountFragment, null, 2);
-                    transaction.e(false);
+                    FragmentManager parentManager = ((EditProfileImageFragment)this.target).getParentFragmentManager();
+                    androidx.fragment.app.BackStackRecord transaction = new androidx.fragment.app.BackStackRecord(parentManager);
+                    transaction.setReorderingAllowed(true);
+                    transaction.doAddOp(R.id.mainActivityRelativeLayoutContainer, accountFragment, null, 2);
+                    transaction.commitInternal(false);
                 } catch(JSONException e) {
                     e.printStackTrace();
-                    Toast.makeText(((EditProfileImageFragment)this.target).i(), "" + response, 1).show();
+                    Toast.makeText(((EditProfileImageFragment)this.target).requireActivity(), "" + response, 1).show();
                     Log.d("MyTag", "Volley Catch Error 1: " + e);
                     Log.d("MyTag", "Volley Catch Error 2: " + response);
                 }
@@ -444,19 +444,19 @@ final public class CallbackDispatcher implements InsetsListener, PaddingInsetsLi
                     // Expects data.user[0] with "id" and "role_id". Any missing level or field
                     // goes to the catch block.
                     JSONObject user = response.getJSONObject("data").getJSONArray("user").getJSONObject(0);
-                    SharedPreferences.Editor editor = ((LoginFragment)this.target).i().getSharedPreferences("USER_SHARED", 0).edit();
+                    SharedPreferences.Editor editor = ((LoginFragment)this.target).requireActivity().getSharedPreferences("USER_SHARED", 0).edit();
                     editor.putString("user_id", user.getString("id"));
                     editor.putString("user_role_id", user.getString("role_id"));
                     // commit completes the write before the next activity is started.
                     editor.commit();
                     Log.d("MyTag", "Login Successful.");
-                    Toast.makeText(((LoginFragment)this.target).i(), R.string.txt_you_have_successfully_logged_in, 1).show();
-                    Intent intent = new Intent(((LoginFragment)this.target).i(), SplashActivity.class);
-                    ((LoginFragment)this.target).M(intent);
+                    Toast.makeText(((LoginFragment)this.target).requireActivity(), R.string.txt_you_have_successfully_logged_in, 1).show();
+                    Intent intent = new Intent(((LoginFragment)this.target).requireActivity(), SplashActivity.class);
+                    ((LoginFragment)this.target).startActivity(intent);
                 } catch(JSONException e) {
                     e.printStackTrace();
                     LoginFragment fragment = (LoginFragment)this.target;
-                    Toast.makeText(fragment.i(), "" + response, 1).show();
+                    Toast.makeText(fragment.requireActivity(), "" + response, 1).show();
                     Log.d("MyTag", "Volley Catch Error 1: " + e);
                     Log.d("MyTag", "Volley Catch Error 2: " + response);
                     // The button is restored only on failure; after success it stays disabled.

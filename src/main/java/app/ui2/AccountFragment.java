@@ -39,7 +39,7 @@ public class AccountFragment extends Fragment {
     public LinearLayout editProfileLayout, editImageLayout, changePasswordLayout, deleteAccountLayout, logoutLayout;
 
     @Override
-    public final View w(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
         View rootView = inflater.inflate(R.layout.fragment_account, container, false);
 
         progressBar = (ProgressBar) rootView.findViewById(R.id.progressBar);
@@ -47,7 +47,7 @@ public class AccountFragment extends Fragment {
 
         // Same "USER_SHARED" file that holds "text_size". Logout clears the whole file, so the
         // text size resets too.
-        userPrefs = i().getSharedPreferences("USER_SHARED", Context.MODE_PRIVATE);
+        userPrefs = requireActivity().getSharedPreferences("USER_SHARED", Context.MODE_PRIVATE);
 
         editProfileLayout = (LinearLayout) rootView.findViewById(R.id.lnl_edit_profile_information);
         editImageLayout = (LinearLayout) rootView.findViewById(R.id.lnl_edit_profile_image);
@@ -61,15 +61,15 @@ public class AccountFragment extends Fragment {
         TextView tvMobile = (TextView) rootView.findViewById(R.id.tv_profile_mobile);
         final ImageView profileImage = (ImageView) rootView.findViewById(R.id.iv_profile_image);
 
-        tvName.setText(((AppController) i().getApplication()).userFirstName + " "
-                + ((AppController) i().getApplication()).userLastName);
-        tvEmail.setText(((AppController) i().getApplication()).userEmail);
+        tvName.setText(((AppController) requireActivity().getApplication()).userFirstName + " "
+                + ((AppController) requireActivity().getApplication()).userLastName);
+        tvEmail.setText(((AppController) requireActivity().getApplication()).userEmail);
 
         String createdAt;
         // On API 24 and above userCreatedAt must parse as an int. Non-numeric text, or a number
         // beyond int range, throws NumberFormatException.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            String createdAtSeconds = ((AppController) i().getApplication()).userCreatedAt;
+            String createdAtSeconds = ((AppController) requireActivity().getApplication()).userCreatedAt;
             String datePattern = ApiUrls.DATE_PATTERN;
             // the API sends the creation time in seconds
             Date date = new Date(Integer.parseInt(createdAtSeconds) * 1000L);
@@ -77,16 +77,16 @@ public class AccountFragment extends Fragment {
         } else {
             // Below API 24 the raw string goes to ApiUrls.formatDate with null as its first
             // argument.
-            createdAt = ApiUrls.formatDate(null, ((AppController) i().getApplication()).userCreatedAt);
+            createdAt = ApiUrls.formatDate(null, ((AppController) requireActivity().getApplication()).userCreatedAt);
         }
         tvCreatedAt.setText(createdAt);
-        tvMobile.setText(((AppController) i().getApplication()).userMobile);
+        tvMobile.setText(((AppController) requireActivity().getApplication()).userMobile);
 
-        FragmentActivity mContext = i();
+        FragmentActivity mContext = requireActivity();
         // The image URL is USER_IMAGE_URL followed by userImage. It is center-cropped first, then
         // given corners of radius 16.
         Glide.b(mContext).get(mContext)
-                .load(ApiUrls.USER_IMAGE_URL + ((AppController) i().getApplication()).userImage)
+                .load(ApiUrls.USER_IMAGE_URL + ((AppController) requireActivity().getApplication()).userImage)
                 .apply(new RequestOptions()
                         .f()
                         .u(new CenterCrop(), new RoundedCornersTransform(16))

@@ -32,51 +32,51 @@ public final class AccountMenuClickListener implements View.OnClickListener {
         switch (this.onClickIndex) {
             case 0:
                 Fragment fragment = new EditProfileImageFragment();
-                FragmentManager transaction = this.fragment.m();
+                FragmentManager transaction = this.fragment.getParentFragmentManager();
 
                 // Each branch builds its own transaction into mainActivityRelativeLayoutContainer.
                 // commitInternal(false) acts like commit(), so it throws if run after the activity
                 // state has been saved.
                 BackStackRecord transaction1 = new BackStackRecord(transaction);
-                transaction1.k();
+                transaction1.setReorderingAllowed(true);
                 transaction1.doAddOp(R.id.mainActivityRelativeLayoutContainer, fragment, null, 2);
-                transaction1.c();
+                transaction1.addToBackStack(null);
                 transaction1.commitInternal(false);
                 break;
             case 1:
                 Fragment fragment4 = new EditProfileInformationFragment();
-                FragmentManager transaction4 = this.fragment.m();
+                FragmentManager transaction4 = this.fragment.getParentFragmentManager();
 
                 BackStackRecord transaction5 = new BackStackRecord(transaction4);
-                transaction5.k();
+                transaction5.setReorderingAllowed(true);
                 transaction5.doAddOp(R.id.mainActivityRelativeLayoutContainer, fragment4, null, 2);
-                transaction5.c();
+                transaction5.addToBackStack(null);
                 transaction5.commitInternal(false);
                 break;
             case 2:
                 Fragment fragment1 = new EditProfileImageFragment();
-                FragmentManager transaction2 = this.fragment.m();
+                FragmentManager transaction2 = this.fragment.getParentFragmentManager();
 
                 BackStackRecord transaction3 = new BackStackRecord(transaction2);
-                transaction3.k();
+                transaction3.setReorderingAllowed(true);
                 transaction3.doAddOp(R.id.mainActivityRelativeLayoutContainer, fragment1, null, 2);
-                transaction3.c();
+                transaction3.addToBackStack(null);
                 transaction3.commitInternal(false);
                 break;
             case 3:
                 Fragment fragment2 = new ChangePasswordFragment();
-                FragmentManager transaction6 = this.fragment.m();
+                FragmentManager transaction6 = this.fragment.getParentFragmentManager();
 
                 BackStackRecord transaction7 = new BackStackRecord(transaction6);
-                transaction7.k();
+                transaction7.setReorderingAllowed(true);
                 transaction7.doAddOp(R.id.mainActivityRelativeLayoutContainer, fragment2, null, 2);
-                transaction7.c();
+                transaction7.addToBackStack(null);
                 transaction7.commitInternal(false);
                 break;
             case 4:
                 // Delete and logout only run after confirmation. The listener index is 1 for the
                 // confirming button and 0 for "No".
-                AlertDialogBuilder aleartDialog = new AlertDialogBuilder(this.fragment.i());
+                AlertDialogBuilder aleartDialog = new AlertDialogBuilder(this.fragment.requireActivity());
 
                 aleartDialog.setTitle(R.string.txt_delete_my_account);
                 aleartDialog.setMessage(R.string.txt_are_sure_to_delete_your_account);
@@ -87,7 +87,7 @@ public final class AccountMenuClickListener implements View.OnClickListener {
             // Index 5 and any index not listed above end up here, so an unknown index asks to log
             // out.
             default:
-                AlertDialogBuilder aleartDialog2 = new AlertDialogBuilder(this.fragment.i());
+                AlertDialogBuilder aleartDialog2 = new AlertDialogBuilder(this.fragment.requireActivity());
 
                 aleartDialog2.setTitle(R.string.txt_logout);
                 aleartDialog2.setMessage(R.string.txt_are_sure_to_logout_from_your_account);

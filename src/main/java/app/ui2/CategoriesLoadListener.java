@@ -56,9 +56,9 @@ public final class CategoriesLoadListener implements ResponseListener, ErrorList
         data.putString("messageTitle", messageTitle);
         data.putString("messageDescription", messageDescription);
         data.putString("messageButton", messageButton);
-        frg.L(data);
+        frg.setArguments(data);
 
-        FragmentManager transaction = this.fragment.m();
+        FragmentManager transaction = this.fragment.getParentFragmentManager();
 
         BackStackRecord transaction1 = new BackStackRecord(transaction);
 
@@ -107,7 +107,7 @@ public final class CategoriesLoadListener implements ResponseListener, ErrorList
         } catch (JSONException e) {
             e.printStackTrace();
             Log.d("MyTag", "Volley Catch Error: " + e);
-            Toast.makeText(this.fragment.i(), "Volley Catch Error: " + e, Toast.LENGTH_LONG).show();
+            Toast.makeText(this.fragment.requireActivity(), "Volley Catch Error: " + e, Toast.LENGTH_LONG).show();
         }
 
         // Reached even after a parse failure, so the posts request below is still sent.

@@ -5,8 +5,8 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.fragment.app.a_2;
-import androidx.fragment.app.k0_2;
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentManager;
 
 import app.blog.models.CategoryItem;
 import com.garlefen.blogingo.R;
@@ -15,10 +15,14 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import volley.ErrorListener;
+import volley.Listener;
+import volley.VolleyError;
+
 /**
  * Appends the entries of data.categories to HomeFragment's category list.
  */
-public final class CategoriesResponseListener implements n2.o_2, n2.n_2 {
+public final class CategoriesResponseListener implements Listener, ErrorListener {
 
     public final HomeFragment fragment;
 
@@ -27,7 +31,7 @@ public final class CategoriesResponseListener implements n2.o_2, n2.n_2 {
     }
 
     @Override
-    public final void a(n2.q_2 error) {
+    public final void onErrorResponse(VolleyError error) {
         Log.d("MyTag", "Volley Error 1: " + error);
         com.google.android.material.datepicker.f_2.w(error, new StringBuilder("Volley Error 2: "), "MyTag");
 
@@ -38,9 +42,9 @@ public final class CategoriesResponseListener implements n2.o_2, n2.n_2 {
         fragment.progressBar.setVisibility(View.INVISIBLE);
         fragment.frameLayout.setVisibility(View.INVISIBLE);
 
-        String photoVolleyError = fragment.q(R.string.txt_no_network);
-        String photoVolleyErrorDescription = fragment.q(R.string.txt_no_network_description);
-        String itemVolleyError = fragment.q(R.string.txt_try_again);
+        String photoVolleyError = fragment.getString(R.string.txt_no_network);
+        String photoVolleyErrorDescription = fragment.getString(R.string.txt_no_network_description);
+        String itemVolleyError = fragment.getString(R.string.txt_try_again);
 
         androidx.fragment.app.Fragment fragmentNoNetwork = new NoItemFragment();
         Bundle bundleNoNetwork = new Bundle();
@@ -49,21 +53,21 @@ public final class CategoriesResponseListener implements n2.o_2, n2.n_2 {
         bundleNoNetwork.putString("messageTitle", photoVolleyError);
         bundleNoNetwork.putString("messageDescription", photoVolleyErrorDescription);
         bundleNoNetwork.putString("messageButton", itemVolleyError);
-        fragmentNoNetwork.L(bundleNoNetwork);
+        fragmentNoNetwork.setArguments(bundleNoNetwork);
 
-        k0_2 supportFragmentManager = fragment.m();
-        a_2 fragmentTransaction = new a_2(supportFragmentManager);
-        fragmentTransaction.f(
+        FragmentManager supportFragmentManager = fragment.getParentFragmentManager();
+        BackStackRecord fragmentTransaction = new BackStackRecord(supportFragmentManager);
+        fragmentTransaction.doAddOp(
                 R.id.mainActivityRelativeLayoutContainer,
                 fragmentNoNetwork,
                 null,
                 2);
 
-        fragmentTransaction.e(false);
+        fragmentTransaction.commitInternal(false);
     }
 
     @Override
-    public final void d(Object arg) {
+    public final void onResponse(Object arg) {
         JSONObject response = (JSONObject) arg;
         HomeFragment fragment = this.fragment;
         try {
@@ -92,7 +96,7 @@ public final class CategoriesResponseListener implements n2.o_2, n2.n_2 {
             // A bad entry stops the loop, and the categories parsed before it remain.
             e.printStackTrace();
             Log.d("MyTag", "Volley Catch Error: " + e);
-            Toast.makeText(fragment.i(), "Volley Catch Error: " + e, Toast.LENGTH_LONG).show();
+            Toast.makeText(fragment.requireActivity(), "Volley Catch Error: " + e, Toast.LENGTH_LONG).show();
         }
         // Both loading views are hidden whether or not parsing succeeded.
         fragment.progressBar.setVisibility(View.INVISIBLE);

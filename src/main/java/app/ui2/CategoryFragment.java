@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,11 +24,13 @@ import java.util.ArrayList;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import toolbox.JsonObjectRequest;
+
 /**
  * This is the top-level category grid. Unlike SubCategoryFragment, it sends fixed ids rather than
  * ids read from the arguments.
  */
-public class CategoryFragment extends q_2 {
+public class CategoryFragment extends Fragment {
 
     public String title;
 
@@ -39,13 +41,13 @@ public class CategoryFragment extends q_2 {
     public ProgressBar progressBar;
 
     @Override
-    public final View w(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_category, container, false);
-        Bundle bundle = y;
+        Bundle bundle = getArguments();
 
         title = bundle.getString("theTitle");
-        i().setTitle(title);
+        requireActivity().setTitle(title);
 
         ConstraintLayout constraintLayout = view.findViewById(R.id.constraintLayoutCategory);
         progressBar = view.findViewById(R.id.progressBarFragmentCategory);
@@ -57,12 +59,12 @@ public class CategoryFragment extends q_2 {
         recyclerView = view.findViewById(R.id.recyclerViewCategory);
         recyclerView.setHasFixedSize(true);
 
-        categoryAdapter = new CategoryAdapter(i(), categoryItems,"rv_grid");
+        categoryAdapter = new CategoryAdapter(requireActivity(), categoryItems,"rv_grid");
         // The adapter holds this exact list, so it is emptied rather than replaced. A re-created
         // view therefore starts without the previous load's items.
         categoryItems.clear();
 
-        i();
+        requireActivity();
         recyclerView.setLayoutManager(new GridLayoutManager());
         recyclerView.setAdapter(categoryAdapter);
 
@@ -83,7 +85,7 @@ public class CategoryFragment extends q_2 {
 
         CallbackDispatcher errorListener = new CallbackDispatcher(10, this);
 
-        o2.h_2 jsonRequest = new o2.h_2(ApiUrls.categoriesUrl, jsonBody, responseListener, errorListener);
+        JsonObjectRequest jsonRequest = new JsonObjectRequest(ApiUrls.categoriesUrl, jsonBody, responseListener, errorListener);
 
         AppController.getInstance().addToRequestQueue(jsonRequest);
 

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.Fragment;
 
 import app.listeners.IndexedClickListener;
 import com.google.android.material.button.MaterialButton;
@@ -16,7 +16,7 @@ import com.garlefen.blogingo.R;
  * This class only binds the three password fields and the button. Everything done on a tap lies in
  * the IndexedClickListener built with 13 and this fragment.
  */
-public class ChangePasswordFragment extends q_2 {
+public class ChangePasswordFragment extends Fragment {
 
     public TextInputEditText oldPasswordField;
     public TextInputEditText newPasswordField;
@@ -25,7 +25,7 @@ public class ChangePasswordFragment extends q_2 {
     public ProgressBar progressBar;
 
     @Override
-    public final View w(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_change_password, container, false);
 

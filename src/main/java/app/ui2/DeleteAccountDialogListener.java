@@ -42,7 +42,7 @@ public final class DeleteAccountDialogListener implements DialogInterface.OnClic
 
                 // The account to delete is the one whose id AppController holds. It is sent as
                 // "id".
-                String userId = ((AppController) fragment.i().getApplication()).userId;
+                String userId = ((AppController) fragment.requireActivity().getApplication()).userId;
 
                 try {
                     jsonParams.put("api_id", "YOUR_API_ID");

@@ -13,6 +13,8 @@ import com.garlefen.blogingo.app.AppController;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import toolbox.JsonObjectRequest;
+
 /**
  * One listener class serves two views. EditProfileImageFragment builds it with 0 for the image and
  * 1 for the button, and any value other than 0 takes the upload path.
@@ -32,8 +34,8 @@ public final class EditImageClickListener implements View.OnClickListener {
         String str;
         switch (this.action) {
             case 0:
-                if (e0.h_2.a(fragment.i(), "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
-                    d0.e_2.d(fragment.i(), new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
+                if (e0.h_2.a(fragment.requireActivity(), "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+                    d0.e_2.d(fragment.requireActivity(), new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
                     str = "Permission added.";
                 } else {
                     str = "Has permission.";
@@ -41,13 +43,13 @@ public final class EditImageClickListener implements View.OnClickListener {
 
                 // The log text only records which branch ran; the same call follows in both.
                 Log.d("MyTag", str);
-                com.bumptech.glide.d_2.k0(fragment.i());
+                com.bumptech.glide.d_2.k0(fragment.requireActivity());
                 break;
             default:
                 // Nothing has been picked while encodedImage still holds its initial value, so the
                 // user gets a toast and no request is sent.
                 if (fragment.encodedImage.equals("")) {
-                    Toast.makeText(fragment.i(), R.string.txt_please_select_an_image, Toast.LENGTH_LONG).show();
+                    Toast.makeText(fragment.requireActivity(), R.string.txt_please_select_an_image, Toast.LENGTH_LONG).show();
                 } else {
                     // The button is disabled and relabelled before the request is queued, so a
                     // second tap cannot send the same upload again. Nothing in this class enables
@@ -68,8 +70,8 @@ public final class EditImageClickListener implements View.OnClickListener {
                         e.printStackTrace();
                     }
 
-                    o2.h_2 jsonRequest =
-                            new o2.h_2(
+                    JsonObjectRequest jsonRequest =
+                            new JsonObjectRequest(
                                     ApiUrls.updateProfileImageUrl,
                                     jsonBody,
                                     new CallbackDispatcher(11, fragment),

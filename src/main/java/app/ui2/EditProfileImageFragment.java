@@ -17,9 +17,9 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
-import androidx.fragment.app.k0_2;
-import androidx.fragment.app.q_2;
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import app.api.ApiUrls;
 import com.bumptech.glide.b_2;
@@ -38,7 +38,7 @@ import java.util.Random;
  * Previews a newly picked profile picture and keeps it, as encodedImage, for the upload started by
  * EditImageClickListener.
  */
-public class EditProfileImageFragment extends q_2 {
+public class EditProfileImageFragment extends Fragment {
 
     public ImageView profileImage;
     public MaterialButton editButton;
@@ -50,11 +50,11 @@ public class EditProfileImageFragment extends q_2 {
     public String newImageName;
 
     @Override
-    public final void t(int requestCode, int resultCode, Intent data) {
-        super.t(requestCode, resultCode, data);
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // Only request code 2 is handled here; every other result goes to super alone.
         if (requestCode == 2) {
-            i();
+            requireActivity();
             // A cancelled pick, or a result without a URI, leaves encodedImage untouched, so an
             // earlier pick still counts.
             if (resultCode == RESULT_OK && data != null && data.getData() != null) {
@@ -63,9 +63,9 @@ public class EditProfileImageFragment extends q_2 {
                     // If reading the image throws, encodedImage is never assigned and the preview
                     // is not replaced, so both keep their previous state, and the user is asked to
                     // pick an image.
-                    Bitmap bitmap = MediaStore.Images.Media.getBitmap(i().getContentResolver(), filePath);
+                    Bitmap bitmap = MediaStore.Images.Media.getBitmap(requireActivity().getContentResolver(), filePath);
                     encodedImage = d_2.N(bitmap);
-                    u_2 activity = i();
+                    FragmentActivity activity = requireActivity();
 
                     n_2 requestManager = b_2.b(activity).c(activity);
 
@@ -81,14 +81,14 @@ public class EditProfileImageFragment extends q_2 {
                             .A(profileImage);
                 } catch (IOException e) {
                     e.printStackTrace();
-                    Toast.makeText(i(), R.string.txt_please_select_an_image, Toast.LENGTH_LONG).show();
+                    Toast.makeText(requireActivity(), R.string.txt_please_select_an_image, Toast.LENGTH_LONG).show();
                 }
             }
         }
     }
 
     @Override
-    public final View w(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
         View view = inflater.inflate(R.layout.fragment_edit_profile_image, container, false);
 
         progressBar = view.findViewById(R.id.progressBar);
@@ -99,31 +99,31 @@ public class EditProfileImageFragment extends q_2 {
 
         // Both values are read once per view creation, so later changes on AppController show only
         // after the view is re-created.
-        userId = ((AppController) i().getApplication()).userId;
-        profileImageName = ((AppController) i().getApplication()).userImage;
+        userId = ((AppController) requireActivity().getApplication()).userId;
+        profileImageName = ((AppController) requireActivity().getApplication()).userImage;
 
-        m_2 requestManagerRet = b_2.b(k());
+        m_2 requestManagerRet = b_2.b(getContext());
         requestManagerRet.getClass();
 
         n_2 requestManager;
 
-        if (k() == null) {
+        if (getContext() == null) {
             throw new NullPointerException("You cannot start a load on a fragment before it is attached or after it is destroyed");
         } else {
             // Off the main thread the application-wide request manager is used
             if (Looper.myLooper() != Looper.getMainLooper()) {
-                requestManager = requestManagerRet.b(k().getApplicationContext());
+                requestManager = requestManagerRet.b(getContext().getApplicationContext());
             } else {
-                if (i() != null) {
-                    requestManagerRet.v.e(i());
+                if (requireActivity() != null) {
+                    requestManagerRet.v.e(requireActivity());
                 }
 
-                k0_2 fm = j();
+                FragmentManager fm = childFragmentManager();
 
-                Context context = k();
+                Context context = getContext();
                 b_2 glideHere = b_2.a(context.getApplicationContext());
 
-                requestManager = requestManagerRet.w.a(context, glideHere, this.f0, fm, this.s());
+                requestManager = requestManagerRet.w.a(context, glideHere, this.mLifecycleRegistry, fm, this.isVisible());
             }
         }
 
@@ -148,15 +148,15 @@ public class EditProfileImageFragment extends q_2 {
 
         // This runs the same check as action 0 of EditImageClickListener, once on every view
         // creation.
-        if (e0.h_2.a(i(), "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
-            d0.e_2.d(i(), new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
+        if (e0.h_2.a(requireActivity(), "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+            d0.e_2.d(requireActivity(), new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
             str = "Permission added.";
         } else {
             str = "Has permission.";
         }
 
         Log.d("MyTag", str);
-        d_2.k0(i());
+        d_2.k0(requireActivity());
 
         //Select Image
         profileImage.setOnClickListener(new EditImageClickListener(this, 0));

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.Fragment;
 
 import app.listeners.IndexedClickListener;
 import com.google.android.material.button.MaterialButton;
@@ -17,7 +17,7 @@ import com.garlefen.blogingo.app.AppController;
  * The profile form is prefilled from the user fields held on AppController. Saving lies in the
  * IndexedClickListener built with 14 and this fragment.
  */
-public class EditProfileInformationFragment extends q_2 {
+public class EditProfileInformationFragment extends Fragment {
 
     public TextInputEditText emailField;
     public TextInputEditText firstNameField;
@@ -27,7 +27,7 @@ public class EditProfileInformationFragment extends q_2 {
     public MaterialButton saveButton;
 
     @Override
-    public final View w(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_edit_profile_information, container, false);
 
@@ -43,10 +43,10 @@ public class EditProfileInformationFragment extends q_2 {
 
         // The fields are refilled on every view creation, so they show AppController's values at
         // that moment, not edits left in an earlier view.
-        emailField.setText(((AppController) i().getApplication()).userEmail);
-        firstNameField.setText(((AppController) i().getApplication()).userFirstName);
-        lastNameField.setText(((AppController) i().getApplication()).userLastName);
-        mobileField.setText(((AppController) i().getApplication()).userMobile);
+        emailField.setText(((AppController) requireActivity().getApplication()).userEmail);
+        firstNameField.setText(((AppController) requireActivity().getApplication()).userFirstName);
+        lastNameField.setText(((AppController) requireActivity().getApplication()).userLastName);
+        mobileField.setText(((AppController) requireActivity().getApplication()).userMobile);
 
         // Edit Profile Button
         saveButton.setOnClickListener(new IndexedClickListener(14, this));

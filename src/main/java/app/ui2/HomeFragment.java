@@ -80,7 +80,7 @@ public class HomeFragment extends Fragment {
         // An empty field gets its own message before the length check, so "" never shows the
         // 3-character rule.
         if (fragment.keywordsInput.getText().toString().equals("")) {
-            activity = fragment.i();
+            activity = fragment.requireActivity();
             messageId = R.string.txt_please_enter_keywords;
         } else {
             // The minimum length is 3 characters. For example "ab" shows the length message and
@@ -93,35 +93,35 @@ public class HomeFragment extends Fragment {
                 bundle.putString("theKeywords", fragment.keywordsInput.getText().toString());
                 Fragment searchFragment = new HomeFragment();
                 searchFragment.setArguments(bundle);
-                FragmentManager supportFragmentManager = fragment.i().I.j();
+                FragmentManager supportFragmentManager = fragment.requireActivity().getSupportFragmentManager();
                 BackStackRecord fragmentTransaction = new BackStackRecord(supportFragmentManager);
-                fragmentTransaction.f(R.id.mainActivityRelativeLayoutContainer, searchFragment, null, 2);
-                fragmentTransaction.e(false);
+                fragmentTransaction.doAddOp(R.id.mainActivityRelativeLayoutContainer, searchFragment, null, 2);
+                fragmentTransaction.commitInternal(false);
                 return;
             }
-            activity = fragment.i();
+            activity = fragment.requireActivity();
             messageId = R.string.txt_keywords_should_be_at_least_3_characters;
         }
         // 0 is Toast.LENGTH_SHORT. Both branches that fall through here set messageId, so exactly
         // one toast shows whenever no search opens.
-        Toast.makeText(activity, fragment.q(messageId), 0).show();
+        Toast.makeText(activity, fragment.getString(messageId), 0).show();
     }
 
     @Override
-    public final View w(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
         View view = inflater.inflate(R.layout.fragment_home, container, false);
 
         // These keys match the ones written by submitSearch. A plain home screen carries no
         // "theKeywords".
-        title = y.getString("theTitle");
-        keywords = y.getString("theKeywords");
+        title = getArguments().getString("theTitle");
+        keywords = getArguments().getString("theKeywords");
 
         // Set The Actionbar Title
-        i().setTitle(title);
+        requireActivity().setTitle(title);
 
         // The post list style comes from the "USER_SHARED" preferences and is passed to
         // PostAdapter. "rv_post_small_image_card" is used until a value is saved there.
-        String rv_type = i().getSharedPreferences("USER_SHARED", Context.MODE_PRIVATE).getString("rv_type", "rv_post_small_image_card");
+        String rv_type = requireActivity().getSharedPreferences("USER_SHARED", Context.MODE_PRIVATE).getString("rv_type", "rv_post_small_image_card");
         // Initialize Layout Variable
         ConstraintLayout homeFragmentConstraintLayout = view.findViewById(R.id.constraintLayoutHome);
 
@@ -175,11 +175,11 @@ public class HomeFragment extends Fragment {
 
         categoryRecyclerView = view.findViewById(R.id.recyclerViewCategory);
         categoryRecyclerView.setHasFixedSize(true);
-        categoryAdapter = new CategoryAdapter(i(), categoryItems, "rv_category");
+        categoryAdapter = new CategoryAdapter(requireActivity(), categoryItems, "rv_category");
         // Cleared so a rebuilt view does not keep entries from an earlier load. The field is
         // final, so every view this fragment builds gets the same list instance.
         categoryItems.clear();
-        categoryRecyclerView.setLayoutManager(new LinearLayoutManager(i(), LinearLayoutManager.HORIZONTAL, false));
+        categoryRecyclerView.setLayoutManager(new LinearLayoutManager(requireActivity(), LinearLayoutManager.HORIZONTAL, false));
         categoryRecyclerView.setAdapter(categoryAdapter);
 
         progressBar.setVisibility(View.VISIBLE);
@@ -212,9 +212,9 @@ public class HomeFragment extends Fragment {
 
         postRecyclerView = view.findViewById(R.id.recyclerViewPost);
         postRecyclerView.setHasFixedSize(true);
-        postAdapter = new PostAdapter(i(), postItems, rv_type);
+        postAdapter = new PostAdapter(requireActivity(), postItems, rv_type);
         postItems.clear();
-        postRecyclerView.setLayoutManager(new LinearLayoutManager(i(), LinearLayoutManager.VERTICAL, false));
+        postRecyclerView.setLayoutManager(new LinearLayoutManager(requireActivity(), LinearLayoutManager.VERTICAL, false));
         postRecyclerView.setAdapter(postAdapter);
 
         keywordsLayout.setEndIconOnClickListener(new IndexedClickListener(15, this));

@@ -49,23 +49,23 @@ public class LanguageFragment extends Fragment {
     }
 
     @Override
-    public final View w(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
         View view = inflater.inflate(R.layout.fragment_language, container, false);
 
         // Read before the toolbar setup below, which puts this title on the action bar.
-        title = y.getString("theTitle");
+        title = getArguments().getString("theTitle");
 
 
         /* Toolbar Layout */
         toolbar = view.findViewById(R.id.toolbar);
-        ((ToolbarActivity) i()).setSupportActionBar(toolbar);
+        ((ToolbarActivity) requireActivity()).setSupportActionBar(toolbar);
 
-        ((ToolbarActivity) i()).getSupportActionBar().setTitle(title);
+        ((ToolbarActivity) requireActivity()).getSupportActionBar().setTitle(title);
 
-        ((ToolbarActivity) i()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        ((ToolbarActivity) i()).getSupportActionBar().showHomeButton();
+        ((ToolbarActivity) requireActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        ((ToolbarActivity) requireActivity()).getSupportActionBar().showHomeButton();
 
-        // The toolbar setup above casts i() to ToolbarActivity. Anything else throws
+        // The toolbar setup above casts requireActivity() to ToolbarActivity. Anything else throws
         // ClassCastException.
         toolbar.setNavigationOnClickListener(new IndexedClickListener(16, this));
         /*  Toolbar Layout End */
@@ -80,11 +80,11 @@ public class LanguageFragment extends Fragment {
         /* Language Recycler Layout */
         languageRecyclerView = view.findViewById(R.id.recyclerViewLanguage);
         languageRecyclerView.setHasFixedSize(true);
-        languageAdapter = new DetailListAdapter(i(), languageItems, 1);
+        languageAdapter = new DetailListAdapter(requireActivity(), languageItems, 1);
         // Cleared so a rebuilt view starts with an empty list. The field is final, so the adapter
         // always gets this one instance.
         languageItems.clear();
-        languageRecyclerView.setLayoutManager(new LinearLayoutManager(i(), LinearLayoutManager.VERTICAL, false));
+        languageRecyclerView.setLayoutManager(new LinearLayoutManager(requireActivity(), LinearLayoutManager.VERTICAL, false));
         languageRecyclerView.setAdapter(languageAdapter);
 
         // Unlike the other screens' requests, no locale is sent here.

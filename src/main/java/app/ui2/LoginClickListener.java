@@ -45,11 +45,11 @@ public final class LoginClickListener implements View.OnClickListener {
 
                 // RegisterFragment is opened without an arguments bundle.
                 Fragment fragment = new RegisterFragment();
-                FragmentManager supportFragmentManager = loginFragment.m();
+                FragmentManager supportFragmentManager = loginFragment.getParentFragmentManager();
                 BackStackRecord fragmentTransaction = new BackStackRecord(supportFragmentManager);
-                fragmentTransaction.k();
-                fragmentTransaction.f(R.id.mainActivityRelativeLayoutContainer, fragment, null, 2);
-                fragmentTransaction.e(false);
+                fragmentTransaction.setReorderingAllowed(true);
+                fragmentTransaction.doAddOp(R.id.mainActivityRelativeLayoutContainer, fragment, null, 2);
+                fragmentTransaction.commitInternal(false);
                 return;
 
             default:
@@ -61,22 +61,22 @@ public final class LoginClickListener implements View.OnClickListener {
                 String password = loginFragment.passwordInput.getText().toString();
                 Toast toast;
                 if (email.equals("")) {
-                    toast = Toast.makeText(loginFragment.i(), loginFragment.q(R.string.txt_please_enter_your_email_address), 0);
+                    toast = Toast.makeText(loginFragment.requireActivity(), loginFragment.getString(R.string.txt_please_enter_your_email_address), 0);
                     toast.show();
                 } else if (!ApiUrls.isValidEmail(email)) {
-                    toast = Toast.makeText(loginFragment.i(), loginFragment.q(R.string.txt_please_enter_a_valid_email_address), 0);
+                    toast = Toast.makeText(loginFragment.requireActivity(), loginFragment.getString(R.string.txt_please_enter_a_valid_email_address), 0);
                     toast.show();
                 } else if (password.equals("")) {
-                    toast = Toast.makeText(loginFragment.i(), loginFragment.q(R.string.txt_please_enter_your_password), 0);
+                    toast = Toast.makeText(loginFragment.requireActivity(), loginFragment.getString(R.string.txt_please_enter_your_password), 0);
                     toast.show();
                 } else if (password.length() >= 6) {
-                    Context context = loginFragment.i();
-                    loginFragment.i();
+                    Context context = loginFragment.requireActivity();
+                    loginFragment.requireActivity();
                     // "input_method" is Context.INPUT_METHOD_SERVICE. The keyboard is hidden only
                     // when it is currently accepting text.
                     InputMethodManager inputMethodManager = (InputMethodManager) context.getSystemService("input_method");
                     if (inputMethodManager.isAcceptingText()) {
-                        IBinder windowToken = loginFragment.i().getCurrentFocus().getWindowToken();
+                        IBinder windowToken = loginFragment.requireActivity().getCurrentFocus().getWindowToken();
                         inputMethodManager.hideSoftInputFromWindow(windowToken, 0);
                     }
 
@@ -103,7 +103,7 @@ public final class LoginClickListener implements View.OnClickListener {
                     JsonRequest loginJsonObjectRequest = new JsonRequest(ApiUrls.loginUrl, parameters, successResponseListener, errorResponseListener);
                     AppController.getInstance().addToRequestQueue(loginJsonObjectRequest);
                 } else {
-                    toast = Toast.makeText(loginFragment.i(), loginFragment.q(R.string.txt_your_password_should_be_at_least_6_characters), 0);
+                    toast = Toast.makeText(loginFragment.requireActivity(), loginFragment.getString(R.string.txt_your_password_should_be_at_least_6_characters), 0);
                     toast.show();
                 }
         }

@@ -29,12 +29,12 @@ public class LoginFragment extends Fragment {
     }
 
     @Override
-    public final View w(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
         View view = inflater.inflate(R.layout.fragment_login, container, false);
 
         // ADJUST_PAN pans the window to keep the focused field above the keyboard instead of
         // resizing the layout.
-        i().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
+        requireActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
 
         // Initialize Layout Variables
         emailInput = view.findViewById(R.id.tf_email);

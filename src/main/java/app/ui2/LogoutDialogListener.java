@@ -28,7 +28,7 @@ public final class LogoutDialogListener implements DialogInterface.OnClickListen
                 // commit() writes synchronously, so the cleared preferences reach disk before
                 // System.exit ends the process. An apply() write could be lost.
                 listener.fragment.userPrefs.edit().clear().commit();
-                listener.fragment.i().finishAffinity();
+                listener.fragment.requireActivity().finishAffinity();
                 System.exit(0);
         }
 

@@ -29,16 +29,16 @@ public class NoItemFragment extends Fragment {
     }
 
     @Override
-    public final View w(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
 
         View view = inflater.inflate(R.layout.fragment_no_item, container, false);
 
-        title = y.getString("theTitle");
+        title = getArguments().getString("theTitle");
         // Must be present, because the switch below throws NullPointerException on a null String.
-        String messageImageString = y.getString("messageImage");
-        String messageTitleString = y.getString("messageTitle");
-        String messageDescriptionString = y.getString("messageDescription");
-        String retryButtonString = y.getString("messageButton");
+        String messageImageString = getArguments().getString("messageImage");
+        String messageTitleString = getArguments().getString("messageTitle");
+        String messageDescriptionString = getArguments().getString("messageDescription");
+        String retryButtonString = getArguments().getString("messageButton");
 
 
         // Initial Layout

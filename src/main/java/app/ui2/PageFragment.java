@@ -52,13 +52,13 @@ public class PageFragment extends Fragment {
     }
 
     @Override
-    public final View w(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
         View view = inflater.inflate(R.layout.fragment_page, container, false);
 
-        title = y.getString("theTitle");
+        title = getArguments().getString("theTitle");
 
         // Set The Actionbar Title
-        i().setTitle(title);
+        requireActivity().setTitle(title);
 
         pageCard = view.findViewById(R.id.materialCardViewPage);
         // The card stays hidden while the progress bar and overlay are shown, until the page list
@@ -73,11 +73,11 @@ public class PageFragment extends Fragment {
 
         pageRecyclerView = view.findViewById(R.id.recyclerViewPage);
         pageRecyclerView.setHasFixedSize(true);
-        pageAdapter = new ContentAdapter(i(), pageItems, 1);
+        pageAdapter = new ContentAdapter(requireActivity(), pageItems, 1);
         // Cleared so a rebuilt view starts empty. The final field means the adapter always gets
         // this same list.
         pageItems.clear();
-        pageRecyclerView.setLayoutManager(new LinearLayoutManager(i(), LinearLayoutManager.VERTICAL, false));
+        pageRecyclerView.setLayoutManager(new LinearLayoutManager(requireActivity(), LinearLayoutManager.VERTICAL, false));
         pageRecyclerView.setAdapter(pageAdapter);
 
         progressBar.setVisibility(View.VISIBLE);

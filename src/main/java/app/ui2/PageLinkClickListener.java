@@ -39,11 +39,11 @@ public final class PageLinkClickListener implements View.OnClickListener {
                 pageFragment = this.fragment;
                 // The cast requires the app's Application class to be AppController. Anything else
                 // throws ClassCastException.
-                application = pageFragment.i().getApplication();
+                application = pageFragment.requireActivity().getApplication();
                 stringBuilder = new StringBuilder();
                 // Appending "" first leaves the title equal to the localized string alone.
                 stringBuilder.append("");
-                stringBuilder.append(pageFragment.q(R.string.txt_terms_and_conditions));
+                stringBuilder.append(pageFragment.getString(R.string.txt_terms_and_conditions));
                 // Overwrites the PageFragment's own title, so it ends up holding the last opened
                 // page's title.
                 pageFragment.title = stringBuilder.toString();
@@ -58,19 +58,19 @@ public final class PageLinkClickListener implements View.OnClickListener {
                 bundle.putString("theTitle", pageFragment.title);
                 bundle.putString("pageContent", pageContent);
                 fragment.setArguments(bundle);
-                supportFragmentManager = pageFragment.m();
+                supportFragmentManager = pageFragment.getParentFragmentManager();
                 fragmentTransaction = new BackStackRecord(supportFragmentManager);
-                fragmentTransaction.k();
-                fragmentTransaction.f(R.id.mainActivityRelativeLayoutContainer, fragment, null, 2);
-                fragmentTransaction.c();
-                fragmentTransaction.e(false);
+                fragmentTransaction.setReorderingAllowed(true);
+                fragmentTransaction.doAddOp(R.id.mainActivityRelativeLayoutContainer, fragment, null, 2);
+                fragmentTransaction.addToBackStack(null);
+                fragmentTransaction.commitInternal(false);
                 return;
             case 1:
                 pageFragment = this.fragment;
-                application = pageFragment.i().getApplication();
+                application = pageFragment.requireActivity().getApplication();
                 stringBuilder = new StringBuilder();
                 stringBuilder.append("");
-                stringBuilder.append(pageFragment.q(R.string.txt_privacy_policy));
+                stringBuilder.append(pageFragment.getString(R.string.txt_privacy_policy));
                 pageFragment.title = stringBuilder.toString();
                 pageContent = ((AppController) application).privacyPolicyContent;
 
@@ -79,20 +79,20 @@ public final class PageLinkClickListener implements View.OnClickListener {
                 bundle.putString("theTitle", pageFragment.title);
                 bundle.putString("pageContent", pageContent);
                 fragment.setArguments(bundle);
-                supportFragmentManager = pageFragment.m();
+                supportFragmentManager = pageFragment.getParentFragmentManager();
                 fragmentTransaction = new BackStackRecord(supportFragmentManager);
-                fragmentTransaction.k();
-                fragmentTransaction.f(R.id.mainActivityRelativeLayoutContainer, fragment, null, 2);
-                fragmentTransaction.c();
-                fragmentTransaction.e(false);
+                fragmentTransaction.setReorderingAllowed(true);
+                fragmentTransaction.doAddOp(R.id.mainActivityRelativeLayoutContainer, fragment, null, 2);
+                fragmentTransaction.addToBackStack(null);
+                fragmentTransaction.commitInternal(false);
                 return;
 
             case 2:
                 pageFragment = this.fragment;
-                application = pageFragment.i().getApplication();
+                application = pageFragment.requireActivity().getApplication();
                 stringBuilder = new StringBuilder();
                 stringBuilder.append("");
-                stringBuilder.append(pageFragment.q(R.string.txt_about_us));
+                stringBuilder.append(pageFragment.getString(R.string.txt_about_us));
                 pageFragment.title = stringBuilder.toString();
                 pageContent = ((AppController) application).aboutUsContent;
 
@@ -101,22 +101,22 @@ public final class PageLinkClickListener implements View.OnClickListener {
                 bundle.putString("theTitle", pageFragment.title);
                 bundle.putString("pageContent", pageContent);
                 fragment.setArguments(bundle);
-                supportFragmentManager = pageFragment.m();
+                supportFragmentManager = pageFragment.getParentFragmentManager();
                 fragmentTransaction = new BackStackRecord(supportFragmentManager);
-                fragmentTransaction.k();
-                fragmentTransaction.f(R.id.mainActivityRelativeLayoutContainer, fragment, null, 2);
-                fragmentTransaction.c();
-                fragmentTransaction.e(false);
+                fragmentTransaction.setReorderingAllowed(true);
+                fragmentTransaction.doAddOp(R.id.mainActivityRelativeLayoutContainer, fragment, null, 2);
+                fragmentTransaction.addToBackStack(null);
+                fragmentTransaction.commitInternal(false);
                 return;
         }
 
 
         // Reached for every action other than 0 to 2, including 3 used by the advertisement link.
         pageFragment = this.fragment;
-        application = pageFragment.i().getApplication();
+        application = pageFragment.requireActivity().getApplication();
         stringBuilder = new StringBuilder();
         stringBuilder.append("");
-        stringBuilder.append(pageFragment.q(R.string.txt_advertisement));
+        stringBuilder.append(pageFragment.getString(R.string.txt_advertisement));
         pageFragment.title = stringBuilder.toString();
         pageContent = ((AppController) application).advertisementContent;
 
@@ -126,12 +126,12 @@ public final class PageLinkClickListener implements View.OnClickListener {
         bundle.putString("theTitle", pageFragment.title);
         bundle.putString("pageContent", pageContent);
         fragment.setArguments(bundle);
-        supportFragmentManager = pageFragment.m();
+        supportFragmentManager = pageFragment.getParentFragmentManager();
         fragmentTransaction = new BackStackRecord(supportFragmentManager);
-        fragmentTransaction.k();
-        fragmentTransaction.f(R.id.mainActivityRelativeLayoutContainer, fragment, null, 2);
-        fragmentTransaction.c();
-        fragmentTransaction.e(false);
+        fragmentTransaction.setReorderingAllowed(true);
+        fragmentTransaction.doAddOp(R.id.mainActivityRelativeLayoutContainer, fragment, null, 2);
+        fragmentTransaction.addToBackStack(null);
+        fragmentTransaction.commitInternal(false);
 
     }
 }

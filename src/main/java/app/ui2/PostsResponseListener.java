@@ -75,9 +75,9 @@ public final class PostsResponseListener implements ErrorListener, ResponseListe
                 data.putString("messageTitle", messageTitle);
                 data.putString("messageDescription", messageDescription);
                 data.putString("messageButton", messageButton);
-                frg.L(data);
+                frg.setArguments(data);
 
-                FragmentManager transaction = this.fragment.m();
+                FragmentManager transaction = this.fragment.getParentFragmentManager();
                 BackStackRecord transaction1 = new BackStackRecord(transaction);
 
                 transaction1.doAddOp(R.id.mainActivityRelativeLayoutContainer, frg, null, 2);
@@ -98,7 +98,7 @@ public final class PostsResponseListener implements ErrorListener, ResponseListe
                 postItem.image = hit.getString("image");
                 postItem.categoryTitle = hit.getString("category_title");
                 String createdAt = hit.getString("created_at");//gettin date from api
-                postItem.createdAt = ApiUrls.formatDate(this.fragment.k(), createdAt);
+                postItem.createdAt = ApiUrls.formatDate(this.fragment.getContext(), createdAt);
                 postItem.views = hit.getString("views");
 
                 this.fragment.parentId = hit.getString("id");
@@ -111,7 +111,7 @@ public final class PostsResponseListener implements ErrorListener, ResponseListe
         } catch (JSONException e) {
             e.printStackTrace();
             Log.d("MyTag", "Volley Catch Error: " + e);
-            Toast.makeText(this.fragment.i(), "Volley Catch Error: " + e, Toast.LENGTH_LONG).show();
+            Toast.makeText(this.fragment.requireActivity(), "Volley Catch Error: " + e, Toast.LENGTH_LONG).show();
         }
 
         this.fragment.progressBar.setVisibility(View.INVISIBLE);

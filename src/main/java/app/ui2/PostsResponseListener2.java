@@ -5,8 +5,8 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.fragment.app.a_2;
-import androidx.fragment.app.k0_2;
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentManager;
 
 import app.api.ApiUrls;
 import app.blog.models.PostItem;
@@ -16,10 +16,14 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import volley.ErrorListener;
+import volley.Listener;
+import volley.VolleyError;
+
 /**
  * Appends the entries of data.posts to HomeFragment's post list.
  */
-public final class PostsResponseListener2 implements n2.n_2, n2.o_2 {
+public final class PostsResponseListener2 implements ErrorListener, Listener {
 
     public final HomeFragment fragment;
 
@@ -28,7 +32,7 @@ public final class PostsResponseListener2 implements n2.n_2, n2.o_2 {
     }
 
     @Override
-    public final void a(n2.q_2 error) {
+    public final void onErrorResponse(VolleyError error) {
         HomeFragment fragment = this.fragment;
         // On failure only the loading views are hidden. Unlike CategoriesResponseListener, no
         // fallback screen is put in place.
@@ -39,7 +43,7 @@ public final class PostsResponseListener2 implements n2.n_2, n2.o_2 {
     }
 
     @Override
-    public final void d(Object arg) {
+    public final void onResponse(Object arg) {
         String str;
         JSONObject response = (JSONObject) arg;
         HomeFragment fragment = this.fragment;
@@ -51,9 +55,9 @@ public final class PostsResponseListener2 implements n2.n_2, n2.o_2 {
             // An empty array sends a NoItemFragment with the no-data texts and this fragment's
             // title to mainActivityRelativeLayoutContainer. The loop below then adds nothing.
             if (jsonArray.length() == 0) {
-                String postsNoData = fragment.q(R.string.txt_no_data);
-                String postsNoDataDescription = fragment.q(R.string.txt_no_data_description);
-                String postsNoDataGoBack = fragment.q(R.string.txt_go_back);
+                String postsNoData = fragment.getString(R.string.txt_no_data);
+                String postsNoDataDescription = fragment.getString(R.string.txt_no_data_description);
+                String postsNoDataGoBack = fragment.getString(R.string.txt_go_back);
 
                 androidx.fragment.app.Fragment fragmentNoData = new NoItemFragment();
                 Bundle bundleNoData = new Bundle();
@@ -62,18 +66,18 @@ public final class PostsResponseListener2 implements n2.n_2, n2.o_2 {
                 bundleNoData.putString("messageTitle", postsNoData);
                 bundleNoData.putString("messageDescription", postsNoDataDescription);
                 bundleNoData.putString("messageButton", postsNoDataGoBack);
-                fragmentNoData.L(bundleNoData);
+                fragmentNoData.setArguments(bundleNoData);
 
-                k0_2 supportFragmentManager = fragment.m();
-                a_2 fragmentTransactionPosts = new a_2(supportFragmentManager);
+                FragmentManager supportFragmentManager = fragment.getParentFragmentManager();
+                BackStackRecord fragmentTransactionPosts = new BackStackRecord(supportFragmentManager);
 
-                fragmentTransactionPosts.f(
+                fragmentTransactionPosts.doAddOp(
                         R.id.mainActivityRelativeLayoutContainer,
                         fragmentNoData,
                         null,
                         2);
 
-                fragmentTransactionPosts.e(false);
+                fragmentTransactionPosts.commitInternal(false);
             }
 
             for (int responseLength = 0; responseLength < jsonArray.length(); responseLength++) {
@@ -84,11 +88,11 @@ public final class PostsResponseListener2 implements n2.n_2, n2.o_2 {
                 postItem.image = jsonObject.getString("image");
                 postItem.categoryTitle = jsonObject.getString("category_title");
 
-                // When k() returns null, created_at is kept as the raw server string instead of
+                // When getContext() returns null, created_at is kept as the raw server string instead of
                 // going through ApiUrls.formatDate.
-                if (fragment.k() != null) {
+                if (fragment.getContext() != null) {
                     String string = jsonObject.getString("created_at");
-                    str = ApiUrls.formatDate(fragment.k(), string);
+                    str = ApiUrls.formatDate(fragment.getContext(), string);
                 } else {
                     str = jsonObject.getString("created_at");
                 }
@@ -106,7 +110,7 @@ public final class PostsResponseListener2 implements n2.n_2, n2.o_2 {
             // shown in a long toast.
             e.printStackTrace();
             Log.d("MyTag", "Volley Catch Error: " + e);
-            Toast.makeText(fragment.i(), "Volley Catch Error: " + e, Toast.LENGTH_LONG).show();
+            Toast.makeText(fragment.requireActivity(), "Volley Catch Error: " + e, Toast.LENGTH_LONG).show();
         }
         // The loading views are hidden on every path through this method, including the empty-list
         // one.

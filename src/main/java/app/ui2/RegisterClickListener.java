@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
-import androidx.fragment.app.k0_2;
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.k_2;
 
 import com.garlefen.blogingo.R;
@@ -43,12 +43,12 @@ public final class RegisterClickListener implements View.OnClickListener {
         String password;
         String message;
         k_2 errorListener;
-        k0_2 fragmentManager;
+        FragmentManager fragmentManager;
         LoginFragment loginFragment;
         ResponseHandler responseHandler;
         JSONObject requestBody;
         JsonRequest jsonRequest;
-        androidx.fragment.app.a_2 transaction;
+        androidx.fragment.app.BackStackRecord transaction;
         int type = this.type;
         RegisterFragment registerFragment = this.fragment;
 
@@ -57,11 +57,11 @@ public final class RegisterClickListener implements View.OnClickListener {
         switch (type) {
             case 0:
                 loginFragment = new LoginFragment();
-                fragmentManager = registerFragment.m();
-                transaction = new androidx.fragment.app.a_2(fragmentManager);
-                transaction.k();
-                transaction.f(R.id.mainActivityRelativeLayoutContainer, loginFragment, null, 2);
-                transaction.e(false);
+                fragmentManager = registerFragment.getParentFragmentManager();
+                transaction = new androidx.fragment.app.BackStackRecord(fragmentManager);
+                transaction.setReorderingAllowed(true);
+                transaction.doAddOp(R.id.mainActivityRelativeLayoutContainer, loginFragment, null, 2);
+                transaction.commitInternal(false);
                 break;
             default:
                 Context context;
@@ -74,46 +74,46 @@ public final class RegisterClickListener implements View.OnClickListener {
                 // Checks run in order and stop at the first failure, so one tap shows only one
                 // toast. For example, an empty first name hides every later problem.
                 if (firstName.equals("")) {
-                    context = this.fragment.i();
-                    message = this.fragment.q(R.string.txt_please_enter_your_first_name);
+                    context = this.fragment.requireActivity();
+                    message = this.fragment.getString(R.string.txt_please_enter_your_first_name);
                     toast = Toast.makeText((Context) context, (CharSequence) message, Toast.LENGTH_SHORT);
                     toast.show();
                 } else if (lastName.equals("")) {
-                    context = this.fragment.i();
-                    message = this.fragment.q(R.string.txt_please_enter_your_last_name);
+                    context = this.fragment.requireActivity();
+                    message = this.fragment.getString(R.string.txt_please_enter_your_last_name);
                     toast = Toast.makeText((Context) context, (CharSequence) message, Toast.LENGTH_SHORT);
                     toast.show();
                 } else if (email.equals("")) {
-                    context = this.fragment.i();
-                    message = this.fragment.q(R.string.txt_please_enter_your_email_address);
+                    context = this.fragment.requireActivity();
+                    message = this.fragment.getString(R.string.txt_please_enter_your_email_address);
                     toast = Toast.makeText((Context) context, (CharSequence) message, Toast.LENGTH_SHORT);
                     toast.show();
                 } else if (!ApiUrls.isValidEmail((String) email)) {
-                    context = this.fragment.i();
-                    message = this.fragment.q(R.string.txt_please_enter_a_valid_email_address);
+                    context = this.fragment.requireActivity();
+                    message = this.fragment.getString(R.string.txt_please_enter_a_valid_email_address);
                     toast = Toast.makeText((Context) context, (CharSequence) message, Toast.LENGTH_SHORT);
                     toast.show();
                 } else if (password.equals("")) {
-                    context = this.fragment.i();
-                    message = this.fragment.q(R.string.txt_please_enter_your_password);
+                    context = this.fragment.requireActivity();
+                    message = this.fragment.getString(R.string.txt_please_enter_your_password);
                     toast = Toast.makeText((Context) context, (CharSequence) message, Toast.LENGTH_SHORT);
                     toast.show();
                 } else if (password.length() < 6) {
-                    context = this.fragment.i();
-                    message = this.fragment.q(R.string.txt_your_password_should_be_at_least_6_characters);
+                    context = this.fragment.requireActivity();
+                    message = this.fragment.getString(R.string.txt_your_password_should_be_at_least_6_characters);
                     toast = Toast.makeText((Context) context, (CharSequence) message, Toast.LENGTH_SHORT);
                     toast.show();
                 } else if (!this.fragment.termsCheckBox.isChecked()) {
-                    toast = Toast.makeText((Context) this.fragment.i(), R.string.txt_please_check_the_terms_of_service, Toast.LENGTH_SHORT);
+                    toast = Toast.makeText((Context) this.fragment.requireActivity(), R.string.txt_please_check_the_terms_of_service, Toast.LENGTH_SHORT);
                     toast.show();
                 } else {
-                    context = this.fragment.i();
-                    androidx.fragment.app.u_2 activity = this.fragment.i();
+                    context = this.fragment.requireActivity();
+                    androidx.fragment.app.FragmentActivity activity = this.fragment.requireActivity();
                     InputMethodManager inputMethodManager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
                     // The keyboard is hidden only while the input method is taking text, so no
                     // hide call is made when it is already closed.
                     if (inputMethodManager.isAcceptingText()) {
-                        activity = this.fragment.i();
+                        activity = this.fragment.requireActivity();
                         IBinder iBinder = activity.getCurrentFocus().getWindowToken();
                         inputMethodManager.hideSoftInputFromWindow(iBinder, 0);
                     }

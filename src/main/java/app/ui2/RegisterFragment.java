@@ -11,7 +11,7 @@ import com.google.android.material.checkbox.MaterialCheckBox;
 import com.google.android.material.textfield.TextInputEditText;
 import com.garlefen.blogingo.R;
 
-public class RegisterFragment extends androidx.fragment.app.q_2 {
+public class RegisterFragment extends androidx.fragment.app.Fragment {
     public TextInputEditText emailField;
 
     public TextInputEditText firstNameField;
@@ -29,11 +29,11 @@ public class RegisterFragment extends androidx.fragment.app.q_2 {
     public MaterialCheckBox termsCheckBox;
 
     @Override
-    public final View w(LayoutInflater layoutInflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup container) {
         View view = layoutInflater.inflate(R.layout.fragment_register, container, false);
         // 32 is SOFT_INPUT_ADJUST_RESIZE, so the window shrinks when the keyboard opens and the
         // lower fields and button stay reachable.
-        i().getWindow().setSoftInputMode(32);
+        requireActivity().getWindow().setSoftInputMode(32);
         this.loginLink = (TextView) view.findViewById(R.id.tv_login);
         this.firstNameField = (TextInputEditText) view.findViewById(R.id.tf_first_name);
         this.lastNameField = (TextInputEditText) view.findViewById(R.id.tf_last_name);

@@ -30,20 +30,20 @@ public final class RvTypeDialogListener implements DialogInterface.OnClickListen
                 // these same string resources. "rv_type" holds a fixed key that SettingsFragment
                 // maps back to an index. "rv_type_title" holds the text as it was displayed when
                 // saved.
-                if (this.opener.settingsFragment.selectedOption.equals(this.opener.settingsFragment.q(R.string.txt_post_with_big_image))) {
-                    SharedPreferences.Editor editor = this.opener.settingsFragment.i().getSharedPreferences("USER_SHARED", 0).edit();
+                if (this.opener.settingsFragment.selectedOption.equals(this.opener.settingsFragment.getString(R.string.txt_post_with_big_image))) {
+                    SharedPreferences.Editor editor = this.opener.settingsFragment.requireActivity().getSharedPreferences("USER_SHARED", 0).edit();
                     editor.putString("rv_type", "rv_post_big_image_card");
-                    editor.putString("rv_type_title", this.opener.settingsFragment.q(R.string.txt_post_with_big_image));
+                    editor.putString("rv_type_title", this.opener.settingsFragment.getString(R.string.txt_post_with_big_image));
                     editor.commit();
-                    this.opener.settingsFragment.rvTypeText.setText(this.opener.settingsFragment.q(R.string.txt_post_with_big_image));
+                    this.opener.settingsFragment.rvTypeText.setText(this.opener.settingsFragment.getString(R.string.txt_post_with_big_image));
                     this.opener.settingsFragment.rvTypeIndex = 0;
                 }
-                if (this.opener.settingsFragment.selectedOption.equals(this.opener.settingsFragment.q(R.string.txt_post_with_small_image))) {
-                    SharedPreferences.Editor editor = this.opener.settingsFragment.i().getSharedPreferences("USER_SHARED", 0).edit();
+                if (this.opener.settingsFragment.selectedOption.equals(this.opener.settingsFragment.getString(R.string.txt_post_with_small_image))) {
+                    SharedPreferences.Editor editor = this.opener.settingsFragment.requireActivity().getSharedPreferences("USER_SHARED", 0).edit();
                     editor.putString("rv_type", "rv_post_small_image_card");
-                    editor.putString("rv_type_title", this.opener.settingsFragment.q(R.string.txt_post_with_small_image));
+                    editor.putString("rv_type_title", this.opener.settingsFragment.getString(R.string.txt_post_with_small_image));
                     editor.commit();
-                    this.opener.settingsFragment.rvTypeText.setText(this.opener.settingsFragment.q(R.string.txt_post_with_small_image));
+                    this.opener.settingsFragment.rvTypeText.setText(this.opener.settingsFragment.getString(R.string.txt_post_with_small_image));
                     this.opener.settingsFragment.rvTypeIndex = 1;
                 }
                 break;

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.fragment.app.k0_2;
+import androidx.fragment.app.FragmentManager;
 
 import com.garlefen.blogingo.R;
 import com.garlefen.blogingo.app.AppController;
@@ -28,12 +28,12 @@ public final class SettingsClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        k0_2 fragmentManager;
+        FragmentManager fragmentManager;
         LanguageFragment languageFragment;
         Bundle bundle;
         Intent intent;
         String text;
-        androidx.fragment.app.a_2 transaction;
+        androidx.fragment.app.BackStackRecord transaction;
         Toast toast;
         int type = this.type;
 
@@ -43,43 +43,43 @@ public final class SettingsClickListener implements View.OnClickListener {
                 // goes in EXTRA_EMAIL as a one-element array.
                 intent = new Intent("android.intent.action.SENDTO");
                 intent.setData(Uri.parse("mailto:"));
-                text = ((AppController) this.fragment.i().getApplication()).contactEmail;
+                text = ((AppController) this.fragment.requireActivity().getApplication()).contactEmail;
                 intent.putExtra("android.intent.extra.EMAIL", new String[]{text});
-                this.fragment.M(Intent.createChooser(intent, "Send email..."));
+                this.fragment.startActivity(Intent.createChooser(intent, "Send email..."));
                 return;
             case 1:
-                text = ((AppController) this.fragment.i().getApplication()).websiteUrl;
+                text = ((AppController) this.fragment.requireActivity().getApplication()).websiteUrl;
                 intent = new Intent("android.intent.action.VIEW", Uri.parse(text));
-                this.fragment.M(intent);
+                this.fragment.startActivity(intent);
                 return;
             case 2:
                 intent = new Intent("android.intent.action.SEND");
                 intent.setType("text/plain");
-                text = this.fragment.q(R.string.txt_share_application_description) + ApiUrls.shareUrl;
-                intent.putExtra("android.intent.extra.SUBJECT", this.fragment.q(R.string.app_name));
+                text = this.fragment.getString(R.string.txt_share_application_description) + ApiUrls.shareUrl;
+                intent.putExtra("android.intent.extra.SUBJECT", this.fragment.getString(R.string.app_name));
                 intent.putExtra("android.intent.extra.TEXT", text);
                 intent = Intent.createChooser(intent, "Share via");
-                this.fragment.M(intent);
+                this.fragment.startActivity(intent);
                 return;
             default:
-                String s = ((AppController) this.fragment.i().getApplication()).languageChangeEnabled;
+                String s = ((AppController) this.fragment.requireActivity().getApplication()).languageChangeEnabled;
                 // Only the exact string "1" opens the language screen. Any other value shows the
                 // disabled toast.
                 if (s.equals("1")) {
-                    this.fragment.title = "" + this.fragment.q(R.string.txt_select_language);
+                    this.fragment.title = "" + this.fragment.getString(R.string.txt_select_language);
                     languageFragment = new LanguageFragment();
                     bundle = new Bundle();
                     // This is the same key SettingsFragment reads its own title from.
                     bundle.putString("theTitle", this.fragment.title);
-                    languageFragment.L(bundle);
-                    fragmentManager = this.fragment.m();
-                    transaction = new androidx.fragment.app.a_2(fragmentManager);
-                    transaction.k();
-                    transaction.f(R.id.mainActivityRelativeLayoutContainer, languageFragment, null, 2);
-                    transaction.c();
-                    transaction.e(false);
+                    languageFragment.setArguments(bundle);
+                    fragmentManager = this.fragment.getParentFragmentManager();
+                    transaction = new androidx.fragment.app.BackStackRecord(fragmentManager);
+                    transaction.setReorderingAllowed(true);
+                    transaction.doAddOp(R.id.mainActivityRelativeLayoutContainer, languageFragment, null, 2);
+                    transaction.addToBackStack(null);
+                    transaction.commitInternal(false);
                 } else {
-                    toast = Toast.makeText(this.fragment.i(), R.string.txt_language_change_is_disabled, Toast.LENGTH_SHORT);
+                    toast = Toast.makeText(this.fragment.requireActivity(), R.string.txt_language_change_is_disabled, Toast.LENGTH_SHORT);
                     toast.show();
                 }
                 return;

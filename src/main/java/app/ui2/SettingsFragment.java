@@ -16,7 +16,7 @@ import config.ApiUrls;
  * The settings screen reads saved choices from the "USER_SHARED" preferences and wires each row to
  * its listener.
  */
-public class SettingsFragment extends androidx.fragment.app.q_2 {
+public class SettingsFragment extends androidx.fragment.app.Fragment {
     public LinearLayout languageLayout;
 
     public TextView languageText;
@@ -40,17 +40,17 @@ public class SettingsFragment extends androidx.fragment.app.q_2 {
     public TextView textSizeText;
 
     @Override
-    public final View w(LayoutInflater layoutInflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup container) {
         View view = layoutInflater.inflate(R.layout.fragment_setting, container, false);
-        this.title = y.getString("theTitle");
-        i().setTitle(this.title);
-        this.preferences = i().getSharedPreferences("USER_SHARED", 0);
+        this.title = getArguments().getString("theTitle");
+        requireActivity().setTitle(this.title);
+        this.preferences = requireActivity().getSharedPreferences("USER_SHARED", 0);
         TextView appNameText = (TextView) view.findViewById(R.id.tvAppName);
         TextView appDescriptionText = (TextView) view.findViewById(R.id.tvAppDescription);
         TextView versionText = (TextView) view.findViewById(R.id.tvVersion);
-        appNameText.setText(((AppController) i().getApplication()).appName);
-        appDescriptionText.setText(((AppController) i().getApplication()).appDescription);
-        versionText.setText(q(R.string.txt_released) + " 1.7.0");
+        appNameText.setText(((AppController) requireActivity().getApplication()).appName);
+        appDescriptionText.setText(((AppController) requireActivity().getApplication()).appDescription);
+        versionText.setText(getString(R.string.txt_released) + " 1.7.0");
         this.rvTypeText = (TextView) view.findViewById(R.id.tv_rv_type);
         this.textSizeText = (TextView) view.findViewById(R.id.tv_text_size);
         this.rvTypeLayout = (LinearLayout) view.findViewById(R.id.lnl_rv_type);
@@ -62,11 +62,11 @@ public class SettingsFragment extends androidx.fragment.app.q_2 {
         LinearLayout aboutLayout = (LinearLayout) view.findViewById(R.id.lnl_about);
         LinearLayout advertisementLayout = (LinearLayout) view.findViewById(R.id.lnl_advertisement);
         TextView emailText = (TextView) view.findViewById(R.id.tvEmail);
-        emailText.setText(((AppController) i().getApplication()).contactEmail);
+        emailText.setText(((AppController) requireActivity().getApplication()).contactEmail);
         LinearLayout emailLayout = (LinearLayout) view.findViewById(R.id.linearLayoutEmail);
         emailLayout.setOnClickListener(new SettingsClickListener(this, 0));
         TextView websiteText = (TextView) view.findViewById(R.id.tvWebsite);
-        websiteText.setText(((AppController) i().getApplication()).websiteUrl);
+        websiteText.setText(((AppController) requireActivity().getApplication()).websiteUrl);
         LinearLayout websiteLayout = (LinearLayout) view.findViewById(R.id.linearLayoutWebsite);
         websiteLayout.setOnClickListener(new SettingsClickListener(this, 1));
         LinearLayout shareLayout = (LinearLayout) view.findViewById(R.id.lnl_share_application);
@@ -74,7 +74,7 @@ public class SettingsFragment extends androidx.fragment.app.q_2 {
         // The defaults match the first option, so with nothing saved the screen shows big image
         // cards with index 0.
         String rvType = this.preferences.getString("rv_type", "rv_post_big_image_card");
-        String rvTypeTitle = this.preferences.getString("rv_type_title", q(R.string.txt_post_with_big_image));
+        String rvTypeTitle = this.preferences.getString("rv_type_title", getString(R.string.txt_post_with_big_image));
         // The title is stored text. It is shown as it was saved, even if the app language has
         // changed since.
         this.rvTypeText.setText(rvTypeTitle);
@@ -85,11 +85,11 @@ public class SettingsFragment extends androidx.fragment.app.q_2 {
             this.rvTypeIndex = 0;
         if (rvType.equals("rv_post_small_image_card"))
             this.rvTypeIndex = 1;
-        String[] rvTypeOptions = {q(R.string.txt_post_with_big_image), q(R.string.txt_post_with_small_image)};
+        String[] rvTypeOptions = {getString(R.string.txt_post_with_big_image), getString(R.string.txt_post_with_small_image)};
         this.rvTypeLayout.setOnClickListener(new SettingsOptionClickListener(this, rvTypeOptions, 0));
         // The defaults are "16" and the medium title, the middle of the three sizes.
         String textSize = this.preferences.getString("text_size", String.valueOf(16));
-        String textSizeTitle = this.preferences.getString("text_size_title", q(R.string.txt_medium));
+        String textSizeTitle = this.preferences.getString("text_size_title", getString(R.string.txt_medium));
         this.textSizeText.setText(textSizeTitle);
         // The index starts at -1. A stored size other than "15", "16" or "18" leaves it at -1,
         // which becomes the dialog's checked item.
@@ -101,7 +101,7 @@ public class SettingsFragment extends androidx.fragment.app.q_2 {
         if (textSize.equals(String.valueOf(18)))
             this.textSizeIndex = 2;
         // This order fixes the indexes 0, 1 and 2 used above and in TextSizeDialogListener.
-        String[] textSizeOptions = {q(R.string.txt_small), q(R.string.txt_medium), q(R.string.txt_large)};
+        String[] textSizeOptions = {getString(R.string.txt_small), getString(R.string.txt_medium), getString(R.string.txt_large)};
         this.textSizeLayout.setOnClickListener(new SettingsOptionClickListener(this, textSizeOptions, 1));
         String languageTitle = this.preferences.getString("lang_title", ApiUrls.defaultLanguageTitle);
         this.languageText.setText(languageTitle);

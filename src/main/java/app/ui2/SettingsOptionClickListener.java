@@ -34,7 +34,7 @@ public final class SettingsOptionClickListener implements View.OnClickListener {
         int type = this.type;
         switch (type) {
             case 0:
-                builder = new DialogBuilder(this.settingsFragment.i());
+                builder = new DialogBuilder(this.settingsFragment.requireActivity());
                 builder.setTitle(R.string.txt_posts_list);
                 builder.setup();
                 int rvTypeIndex = this.settingsFragment.rvTypeIndex;
@@ -51,7 +51,7 @@ public final class SettingsOptionClickListener implements View.OnClickListener {
                 builder.show();
                 return;
             default:
-                builder = new DialogBuilder(this.settingsFragment.i());
+                builder = new DialogBuilder(this.settingsFragment.requireActivity());
                 builder.setTitle(R.string.txt_text_size_of_posts);
                 builder.setup();
                 int textSizeIndex = this.settingsFragment.textSizeIndex;

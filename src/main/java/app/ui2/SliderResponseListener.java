@@ -11,10 +11,14 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import volley.ErrorListener;
+import volley.Listener;
+import volley.VolleyError;
+
 /**
  * Turns each entry of data.imagesSlider into one slide on HomeFragment's topSlider.
  */
-public final class SliderResponseListener implements n2.o_2, n2.n_2 {
+public final class SliderResponseListener implements Listener, ErrorListener {
 
     public final HomeFragment fragment;
 
@@ -23,7 +27,7 @@ public final class SliderResponseListener implements n2.o_2, n2.n_2 {
     }
 
     @Override
-    public final void a(n2.q_2 error) {
+    public final void onErrorResponse(VolleyError error) {
         // A failure only hides the progress bar. frameLayout keeps its visibility and no slide is
         // added.
         Log.d("MyTag", "Volley Error 1: " + error);
@@ -32,7 +36,7 @@ public final class SliderResponseListener implements n2.o_2, n2.n_2 {
     }
 
     @Override
-    public final void d(Object arg) {
+    public final void onResponse(Object arg) {
         JSONObject response = (JSONObject) arg;
         HomeFragment fragment = this.fragment;
         try {
@@ -60,7 +64,7 @@ public final class SliderResponseListener implements n2.o_2, n2.n_2 {
                 fragment.pendingTitle = sub + fragment.pendingTitle;
 
                 o3.a_2 imageSlider = new o3.b_2();
-                imageSlider.a = fragment.i();
+                imageSlider.a = fragment.requireActivity();
                 imageSlider.g = fragment.bannerKeywords;
                 imageSlider.e = true;
                 imageSlider.c = fragment.pendingTitle;

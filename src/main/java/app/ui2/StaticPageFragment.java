@@ -14,7 +14,7 @@ import com.garlefen.blogingo.activity.SplashActivity;
 
 /**
  * Shows a titled HTML page; the title and body are read as the "theTitle" and "pageContent"
- * strings from y.
+ * strings from its arguments.
  */
 public class StaticPageFragment extends Fragment {
     public WebView webView;
@@ -22,20 +22,20 @@ public class StaticPageFragment extends Fragment {
     public String textSize;
 
     @Override
-    public final View w(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
         View rootView = inflater.inflate(R.layout.fragment_static_page, container, false);
 
-        String theTitle = y.getString("theTitle");
-        String pageContent = y.getString("pageContent");
+        String theTitle = getArguments().getString("theTitle");
+        String pageContent = getArguments().getString("pageContent");
 
-        i().setTitle(theTitle);
+        requireActivity().setTitle(theTitle);
 
         TextView tvTheTitle = (TextView) rootView.findViewById(R.id.tvTheTitle);
         tvTheTitle.setText(theTitle);
 
         // The size is stored as a string in "USER_SHARED" under "text_size" and defaults to "16".
         // Integer.valueOf throws NumberFormatException if the stored value is not a whole number.
-        textSize = i().getSharedPreferences("USER_SHARED", Context.MODE_PRIVATE)
+        textSize = requireActivity().getSharedPreferences("USER_SHARED", Context.MODE_PRIVATE)
                 .getString("text_size", String.valueOf(16));
         webView = (WebView) rootView.findViewById(R.id.staticPageWebView);
         webView.getSettings().setDefaultFontSize(Integer.valueOf(textSize));

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
 import androidx.core.widget.NestedScrollView;
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -27,11 +27,13 @@ import java.util.ArrayList;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import toolbox.JsonObjectRequest;
+
 /**
  * Shows the children of one category above that category's posts. Both lists sit inside one
  * NestedScrollView instead of scrolling on their own.
  */
-public class SubCategoryFragment extends q_2 {
+public class SubCategoryFragment extends Fragment {
 
     public String categoryId;
     public String typeId;
@@ -56,13 +58,13 @@ public class SubCategoryFragment extends q_2 {
     public boolean hasMore = true;
 
     @Override
-    public final View w(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_sub_category, container, false);
-        Bundle bundle = y;
+        Bundle bundle = getArguments();
 
-        title = y.getString("theTitle");
-        i().setTitle(title);
+        title = getArguments().getString("theTitle");
+        requireActivity().setTitle(title);
 
         categoryId = bundle.getString("categoryId");
         bundle.getString("categoryParentId");
@@ -78,13 +80,13 @@ public class SubCategoryFragment extends q_2 {
         // A fixed size lets RecyclerView skip relaying itself out when items are added.
         recyclerView.setHasFixedSize(true);
 
-        categoryAdapter = new CategoryAdapter(i(), categoryItems,"rv_row");
+        categoryAdapter = new CategoryAdapter(requireActivity(), categoryItems,"rv_row");
         // The lists are final and shared with the adapters, so they are emptied rather than
         // replaced. Otherwise a re-created view would show the items of the previous load twice.
         categoryItems.clear();
 
-        i();
-        recyclerView.setLayoutManager(new LinearLayoutManager(i(), 1, false));
+        requireActivity();
+        recyclerView.setLayoutManager(new LinearLayoutManager(requireActivity(), 1, false));
         recyclerView.setAdapter(categoryAdapter);
         // With nested scrolling on, the inner lists pass scroll gestures to the outer
         // NestedScrollView.
@@ -110,23 +112,23 @@ public class SubCategoryFragment extends q_2 {
 
         PostsResponseListener responseListener = new PostsResponseListener(this);
 
-        o2.h_2 jsonRequest = new o2.h_2(ApiUrls.categoriesUrl, jsonBody, loadListener, responseListener);
+        JsonObjectRequest jsonRequest = new JsonObjectRequest(ApiUrls.categoriesUrl, jsonBody, loadListener, responseListener);
 
         AppController.getInstance().addToRequestQueue(jsonRequest);
 
         // Posts Recycler View
-        String defaultRowType = i().getSharedPreferences("USER_SHARED", Context.MODE_PRIVATE).getString("rv_type", "rv_post_small_image_card");
+        String defaultRowType = requireActivity().getSharedPreferences("USER_SHARED", Context.MODE_PRIVATE).getString("rv_type", "rv_post_small_image_card");
 
         postsRecyclerView = view.findViewById(R.id.recyclerViewPostByCategory);
         postsRecyclerView.setHasFixedSize(true);
 
         // Post rows use the layout type saved under "rv_type" in USER_SHARED, or
         // rv_post_small_image_card when none is saved.
-        postAdapter = new PostAdapter(i(), postItems, defaultRowType);
+        postAdapter = new PostAdapter(requireActivity(), postItems, defaultRowType);
         postItems.clear();
 
-        i();
-        postsRecyclerView.setLayoutManager(new LinearLayoutManager(i(), 1, false));
+        requireActivity();
+        postsRecyclerView.setLayoutManager(new LinearLayoutManager(requireActivity(), 1, false));
         postsRecyclerView.setAdapter(postAdapter);
         postsRecyclerView.setNestedScrollingEnabled(true);
 

@@ -26,29 +26,29 @@ public final class TextSizeDialogListener implements DialogInterface.OnClickList
             default:
                 // which is the tapped row, and it indexes the same options array the dialog shows.
                 this.opener.settingsFragment.selectedOption = this.opener.options[which];
-                SharedPreferences.Editor editor = this.opener.settingsFragment.i().getSharedPreferences("USER_SHARED", 0).edit();
-                if (this.opener.settingsFragment.selectedOption.equals(this.opener.settingsFragment.q(R.string.txt_small))) {
-                    editor.putString("text_size_title", this.opener.settingsFragment.q(R.string.txt_small));
+                SharedPreferences.Editor editor = this.opener.settingsFragment.requireActivity().getSharedPreferences("USER_SHARED", 0).edit();
+                if (this.opener.settingsFragment.selectedOption.equals(this.opener.settingsFragment.getString(R.string.txt_small))) {
+                    editor.putString("text_size_title", this.opener.settingsFragment.getString(R.string.txt_small));
                     // Sizes are stored as the strings "15", "16" and "18". SettingsFragment
                     // compares these exact strings to restore the index, so any change here must
                     // be made there too.
                     editor.putString("text_size", String.valueOf(15));
                     editor.commit();
-                    this.opener.settingsFragment.textSizeText.setText(this.opener.settingsFragment.q(R.string.txt_small));
+                    this.opener.settingsFragment.textSizeText.setText(this.opener.settingsFragment.getString(R.string.txt_small));
                     this.opener.settingsFragment.textSizeIndex = 0;
                 }
-                if (this.opener.settingsFragment.selectedOption.equals(this.opener.settingsFragment.q(R.string.txt_medium))) {
-                    editor.putString("text_size_title", this.opener.settingsFragment.q(R.string.txt_medium));
+                if (this.opener.settingsFragment.selectedOption.equals(this.opener.settingsFragment.getString(R.string.txt_medium))) {
+                    editor.putString("text_size_title", this.opener.settingsFragment.getString(R.string.txt_medium));
                     editor.putString("text_size", String.valueOf(16));
                     editor.commit();
-                    this.opener.settingsFragment.textSizeText.setText(this.opener.settingsFragment.q(R.string.txt_medium));
+                    this.opener.settingsFragment.textSizeText.setText(this.opener.settingsFragment.getString(R.string.txt_medium));
                     this.opener.settingsFragment.textSizeIndex = 1;
                 }
-                if (this.opener.settingsFragment.selectedOption.equals(this.opener.settingsFragment.q(R.string.txt_large))) {
-                    editor.putString("text_size_title", this.opener.settingsFragment.q(R.string.txt_large));
+                if (this.opener.settingsFragment.selectedOption.equals(this.opener.settingsFragment.getString(R.string.txt_large))) {
+                    editor.putString("text_size_title", this.opener.settingsFragment.getString(R.string.txt_large));
                     editor.putString("text_size", String.valueOf(18));
                     editor.commit();
-                    this.opener.settingsFragment.textSizeText.setText(this.opener.settingsFragment.q(R.string.txt_large));
+                    this.opener.settingsFragment.textSizeText.setText(this.opener.settingsFragment.getString(R.string.txt_large));
                     this.opener.settingsFragment.textSizeIndex = 2;
                 }
                 break;

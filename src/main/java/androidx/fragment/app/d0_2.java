@@ -24,13 +24,13 @@ public final class d0_2 extends OnBackPressedCallback {
     @Override
     public final void handleOnBackPressed() {
         MainActivity activity = (MainActivity) this.target;
-        k0_2 manager = activity.fragmentManager;
-        if (manager.B() > 0) {
+        FragmentManager manager = activity.fragmentManager;
+        if (manager.getBackStackEntryCount() > 0) {
             android.app.Fragment shown = manager.manager.findFragmentById(R.id.mainActivityRelativeLayoutContainer);
             if (shown instanceof NoItemFragment) {
                 manager.manager.beginTransaction().remove(shown).commit();
             }
-            manager.u(new j0_2(manager, -1, 0), false);
+            manager.enqueueAction(new PopBackStackState(manager, -1, 0), false);
         } else {
             activity.finish();
         }

@@ -113,12 +113,12 @@ public final class k_2 implements ResponseListener, ErrorListener {
         Bundle bundle = new Bundle();
         bundle.putString("theTitle", fragment.title);
         bundle.putString("messageImage", "img_no_internet_satellite");
-        bundle.putString("messageTitle", fragment.q(R.string.txt_no_network));
-        bundle.putString("messageDescription", fragment.q(R.string.txt_no_network_description));
-        bundle.putString("messageButton", fragment.q(R.string.txt_try_again));
+        bundle.putString("messageTitle", fragment.getString(R.string.txt_no_network));
+        bundle.putString("messageDescription", fragment.getString(R.string.txt_no_network_description));
+        bundle.putString("messageButton", fragment.getString(R.string.txt_try_again));
         Fragment messageFragment = new NoItemFragment();
-        messageFragment.L(bundle);
-        BackStackRecord transaction = new BackStackRecord(fragment.m());
+        messageFragment.setArguments(bundle);
+        BackStackRecord transaction = new BackStackRecord(fragment.getParentFragmentManager());
         transaction.doAddOp(R.id.mainActivityRelativeLayoutContainer, messageFragment, null, 2);
         transaction.commitInternal(false);
     }

@@ -140,11 +140,11 @@ public class HomeTest extends AppTest {
         HomeFragment home = loadedHome(main);
         home.categoryRecyclerView.getChildAt(1).performClick();
         SubCategoryFragment sub = shown(main, SubCategoryFragment.class);
-        assertEquals("Travel", sub.y.getString("theTitle"));
-        assertEquals("2", sub.y.getString("categoryId"));
-        assertEquals("0", sub.y.getString("categoryParentId"));
-        assertEquals("3", sub.y.getString("typeId"));
-        assertEquals("Travel", sub.y.getString("categoryTitle"));
+        assertEquals("Travel", sub.getArguments().getString("theTitle"));
+        assertEquals("2", sub.getArguments().getString("categoryId"));
+        assertEquals("0", sub.getArguments().getString("categoryParentId"));
+        assertEquals("3", sub.getArguments().getString("typeId"));
+        assertEquals("Travel", sub.getArguments().getString("categoryTitle"));
         assertEquals(1, main.getFragmentManager().getBackStackEntryCount());
     }
 }

@@ -198,7 +198,7 @@ public class StartTest extends AppTest {
             shown(main, HomeFragment.class);
             assertFalse(main.isFinishing());
         }
-        assertEquals(1, main.k().callbacks.size());
+        assertEquals(1, main.getOnBackPressedDispatcher().callbacks.size());
         main.onBackPressed();
         assertTrue(main.isFinishing());
     }

@@ -20,12 +20,12 @@ import com.garlefen.blogingo.app.AppController;
 
 import config.ApiUrls;
 
-import g.n_2;
+import app.base.ToolbarActivity;
 
 import java.util.ArrayList;
 import java.util.Locale;
 
-import o2.h_2;
+import toolbox.JsonObjectRequest;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -33,7 +33,7 @@ import org.json.JSONObject;
 /**
  * Lists the comments of one post. The list is requested once in onCreate, with no paging.
  */
-public class CommentActivity extends n_2 {
+public class CommentActivity extends ToolbarActivity {
     
     public MaterialCardView commentCard;
     public ProgressBar progressBar;
@@ -65,10 +65,10 @@ public class CommentActivity extends n_2 {
         }
 
         Toolbar toolbar = findViewById(R.id.toolbar);
-        p(toolbar);
-        n().v(getString(R.string.txt_comments));
-        n().u(postTitle);
-        n().r(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setTitle(getString(R.string.txt_comments));
+        getSupportActionBar().setSubtitle(postTitle);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         commentCard = findViewById(R.id.materialCardViewComment);
         progressBar = findViewById(R.id.progressBar);
@@ -112,7 +112,7 @@ public class CommentActivity extends n_2 {
 
         String apiUrl = ApiUrls.commentsUrl;
 
-        h_2 jsonObjectRequest = new h_2(apiUrl, parameters, responseListener, errorListener);
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(apiUrl, parameters, responseListener, errorListener);
         AppController.getInstance().addToRequestQueue(jsonObjectRequest);
        
         

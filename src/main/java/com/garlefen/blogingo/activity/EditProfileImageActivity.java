@@ -30,7 +30,7 @@ import e0.h_2;
 
 import f3.e_2;
 
-import g.n_2;
+import app.base.ToolbarActivity;
 
 import java.io.IOException;
 import java.util.Locale;
@@ -44,7 +44,7 @@ import t2.p_2;
  * Shows the current profile image and lets the user pick a new one. The picked bitmap becomes the
  * preview and is encoded into encodedImage.
  */
-public class EditProfileImageActivity extends n_2 {
+public class EditProfileImageActivity extends ToolbarActivity {
 
 
     public ProgressBar progressBar;

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.util.Log;
 
 import androidx.fragment.app.d0_2;
-import androidx.fragment.app.k0_2;
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.Fragment;
 
 import app.ui.CallbackDispatcher;
@@ -28,7 +28,7 @@ import app.ui2.LoginFragment;
 import app.ui2.PageFragment;
 import app.ui2.SettingsFragment;
 
-import g.n_2;
+import app.base.ToolbarActivity;
 
 import java.util.List;
 import java.util.Locale;
@@ -40,9 +40,9 @@ import p4.a_2;
 /**
  * Hosts the bottom navigation and its fragments, and sets up the interstitial ad and OneSignal.
  */
-public class MainActivity extends n_2 {
+public class MainActivity extends ToolbarActivity {
 
-    public final k0_2 fragmentManager = I.j();
+    public final FragmentManager fragmentManager = getSupportFragmentManager();
     public Fragment currentFragment;
     
     public final HomeFragment homeFragment = new HomeFragment();
@@ -67,8 +67,8 @@ public class MainActivity extends n_2 {
         super.onActivityResult(requestCode, resultCode, data);
         // Every result is passed to each listed fragment, so each fragment must ignore request
         // codes it did not start.
-        for (Fragment fragment : (List<Fragment>) I.j().c.f()) {
-            fragment.t(requestCode, resultCode, data);
+        for (Fragment fragment : (List<Fragment>) getSupportFragmentManager().getFragments()) {
+            fragment.onActivityResult(requestCode, resultCode, data);
         }
     }
 
@@ -125,8 +125,8 @@ public class MainActivity extends n_2 {
         bottomNavigation.setSelectedItemId(R.id.navigation_home);
 
         // One callback, registered once, takes every back press.
-        final androidx.activity.z_2 onBackPressedDispatcher = k();
+        final androidx.activity.OnBackPressedDispatcher onBackPressedDispatcher = getOnBackPressedDispatcher();
         final d0_2 callback = new d0_2(this, true, 1);
-        onBackPressedDispatcher.b(callback);
+        onBackPressedDispatcher.addCallback(callback);
     }
 }

@@ -42,21 +42,23 @@ import e4.i_2;
 import e4.k_2;
 
 import g.c_2;
-import g.n_2;
+import app.base.ToolbarActivity;
 
 import java.util.ArrayList;
 import java.util.Locale;
 
-import o2.h_2;
+import toolbox.JsonObjectRequest;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import volley.DefaultRetryPolicy;
 
 /**
  * Shows one post. It puts placeholder HTML in the WebView until details load, and adds an optional
  * ad list, an optional banner and a comment form.
  */
-public class PostDetailsActivity extends n_2 {
+public class PostDetailsActivity extends ToolbarActivity {
     public static final int DEFAULT_POSITION = 0;
 
     public MaterialCardView adCard, addCommentCard;
@@ -89,9 +91,9 @@ public class PostDetailsActivity extends n_2 {
         setContentView(R.layout.activity_post_details);
 
         Toolbar toolbar = findViewById(R.id.toolbar);
-        p(toolbar);
-        n().v(null);
-        n().r(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setTitle(null);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         ApiUrls.setLocale(this,
                 SplashActivity.languageCode != null ? new Locale(SplashActivity.languageCode) : new Locale(ApiUrls.defaultLanguage));
@@ -216,7 +218,7 @@ public class PostDetailsActivity extends n_2 {
 
             String apiUrl = ApiUrls.adsUrl;
 
-            h_2 jsonObjectRequest = new h_2(apiUrl, parameters, adsListener, postDetailsResponseListener);
+            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(apiUrl, parameters, adsListener, postDetailsResponseListener);
             AppController.getInstance().addToRequestQueue(jsonObjectRequest);
 
         }
@@ -266,8 +268,8 @@ public class PostDetailsActivity extends n_2 {
 
         String apiUrl = ApiUrls.postDetailsUrl;
 
-        h_2 jsonObjectRequest = new h_2(apiUrl, parameters, resListener, errorListener);
-        jsonObjectRequest.D = new n2.e_2(60000);
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(apiUrl, parameters, resListener, errorListener);
+        jsonObjectRequest.mRetryPolicy = new DefaultRetryPolicy(60000);
         AppController.getInstance().addToRequestQueue(jsonObjectRequest);
 
     }

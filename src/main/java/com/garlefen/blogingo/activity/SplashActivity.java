@@ -14,11 +14,11 @@ import com.garlefen.blogingo.app.AppController;
 
 import config.ApiUrls;
 
-import g.n_2;
+import app.base.ToolbarActivity;
 
 import java.util.Locale;
 
-import o2.h_2;
+import toolbox.JsonObjectRequest;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -28,7 +28,7 @@ import org.json.JSONObject;
  * one is saved), the ad settings and the app settings, in that order; the settings reply, which
  * comes last, moves on to the main screen.
  */
-public class SplashActivity extends n_2 {
+public class SplashActivity extends ToolbarActivity {
 
     // The chosen language, read by every screen: its code, the locale sent in requests, the locale
     // marked in the language list and the text direction of the HTML pages.
@@ -68,12 +68,12 @@ public class SplashActivity extends n_2 {
         String userId = getSharedPreferences("USER_SHARED", MODE_PRIVATE).getString("user_id", null);
         if (userId != null) {
             SplashUserCallback userCallback = new SplashUserCallback(this, attempt);
-            appController.addToRequestQueue(new h_2(ApiUrls.userUrl, parameters("id", userId), userCallback, userCallback));
+            appController.addToRequestQueue(new JsonObjectRequest(ApiUrls.userUrl, parameters("id", userId), userCallback, userCallback));
         }
 
         SplashAdMobCallback adMobCallback = new SplashAdMobCallback(this);
-        appController.addToRequestQueue(new h_2(ApiUrls.adMobUrl, parameters(null, null), adMobCallback, adMobCallback));
-        appController.addToRequestQueue(new h_2(ApiUrls.settingsUrl, parameters("locale", locale),
+        appController.addToRequestQueue(new JsonObjectRequest(ApiUrls.adMobUrl, parameters(null, null), adMobCallback, adMobCallback));
+        appController.addToRequestQueue(new JsonObjectRequest(ApiUrls.settingsUrl, parameters("locale", locale),
                 new SplashResponseListener(this), adMobCallback));
         attempt++;
     }

@@ -4,16 +4,16 @@ package androidx.activity;
 
 import java.util.ArrayList;
 
-public class z_2 {
+public class OnBackPressedDispatcher {
 
     public final ArrayList<OnBackPressedCallback> callbacks = new ArrayList<>();
     public final Runnable fallback;
 
-    public z_2(Runnable fallback) {
+    public OnBackPressedDispatcher(Runnable fallback) {
         this.fallback = fallback;
     }
 
-    public void b(OnBackPressedCallback callback) {
+    public void addCallback(OnBackPressedCallback callback) {
         callbacks.add(callback);
     }
 

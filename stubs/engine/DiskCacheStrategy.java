@@ -4,8 +4,8 @@ package engine;
 
 public class DiskCacheStrategy {
 
-    public static final DiskCacheStrategy a = new DiskCacheStrategy("ALL");
-    public static final DiskCacheStrategy b = new DiskCacheStrategy("NONE");
+    public static final DiskCacheStrategy ALL = new DiskCacheStrategy("ALL");
+    public static final DiskCacheStrategy NONE = new DiskCacheStrategy("NONE");
 
     public final String name;
 

@@ -29,19 +29,15 @@ public class RequestOptions {
         return this;
     }
 
-    public RequestOptions u(CenterCropTransform centerCrop, RoundedCornersTransform roundedCorners) {
+    public RequestOptions transform(CenterCropTransform centerCrop, RoundedCornersTransform roundedCorners) {
         this.centerCrop = centerCrop;
         this.roundedCorners = roundedCorners;
         return this;
     }
 
-    public RequestOptions d(DiskCacheStrategy strategy) {
+    public RequestOptions diskCacheStrategy(DiskCacheStrategy strategy) {
         this.diskCacheStrategy = strategy;
         return this;
-    }
-
-    public RequestOptions diskCacheStrategy(DiskCacheStrategy strategy) {
-        return d(strategy);
     }
 
     public void applyTo(ImageView view) {

@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import app.json.ResponseHandler;
 
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.ProfileImageHelper;
 import com.garlefen.blogingo.R;
 import com.garlefen.blogingo.activity.EditProfileImageActivity;
 import com.garlefen.blogingo.app.AppController;
@@ -40,7 +40,7 @@ public final class ImageUploadClickListener implements View.OnClickListener, Err
             if (e0.h_2.a(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != 0) {
                 d0.e_2.d(activity, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
             }
-            d_2.k0(activity);
+            ProfileImageHelper.pickImage(activity);
             return;
         }
         if (activity.encodedImage.equals("")) {

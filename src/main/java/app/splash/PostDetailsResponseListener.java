@@ -4,7 +4,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 import com.garlefen.blogingo.R;
 import com.garlefen.blogingo.activity.PostDetailsActivity;
 import com.garlefen.blogingo.activity.SplashActivity;
@@ -47,7 +47,7 @@ public final class PostDetailsResponseListener implements Listener, ErrorListene
             activity.dateView.setText(activity.postDate);
             activity.viewsView.setText(activity.postViews);
             activity.showCommentsView.setText(activity.getString(R.string.txt_comments) + " (" + activity.commentCount + ")");
-            b_2.b(activity).c(activity).m(activity.postImageUrl).A(activity.imageView);
+            Glide.getRetriever(activity).get(activity).load(activity.postImageUrl).into(activity.imageView);
             activity.contentWebView.loadDataWithBaseURL(null, page(post.getString("content")), "text/html; charset=UTF-8", "utf-8", null);
         } catch (JSONException e) {
             Log.d("MyTag", "Volley Catch Error: " + e);

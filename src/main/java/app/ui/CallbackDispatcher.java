@@ -374,7 +374,7 @@ final public class CallbackDispatcher implements InsetsListener, PaddingInsetsLi
             transaction.commitInternal(false);
             return true;
         }
-        Bundle slide = ((o3.a_2) event).b;
+        Bundle slide = ((o3.BaseSliderView) event).bundle;
         android.content.Context context = ((SliderResponseListener) this.target).fragment.requireActivity();
         String blogId = slide.getString("blogId");
         if (TextUtils.isEmpty(blogId) || blogId.equals("0")) {

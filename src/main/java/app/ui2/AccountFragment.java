@@ -85,12 +85,12 @@ public class AccountFragment extends Fragment {
         FragmentActivity mContext = requireActivity();
         // The image URL is USER_IMAGE_URL followed by userImage. It is center-cropped first, then
         // given corners of radius 16.
-        Glide.b(mContext).get(mContext)
+        Glide.getRetriever(mContext).get(mContext)
                 .load(ApiUrls.USER_IMAGE_URL + ((AppController) requireActivity().getApplication()).userImage)
                 .apply(new RequestOptions()
                         .f()
-                        .u(new CenterCrop(), new RoundedCornersTransform(16))
-                        .diskCacheStrategy(DiskCacheStrategy.a)
+                        .transform(new CenterCrop(), new RoundedCornersTransform(16))
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .e())
                 .into(profileImage);
 

@@ -43,7 +43,7 @@ public final class EditImageClickListener implements View.OnClickListener {
 
                 // The log text only records which branch ran; the same call follows in both.
                 Log.d("MyTag", str);
-                com.bumptech.glide.d_2.k0(fragment.requireActivity());
+                com.bumptech.glide.ProfileImageHelper.pickImage(fragment.requireActivity());
                 break;
             default:
                 // Nothing has been picked while encodedImage still holds its initial value, so the

@@ -22,17 +22,23 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import app.api.ApiUrls;
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.l_2;
-import com.bumptech.glide.n_2;
-import com.bumptech.glide.manager.m_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.ProfileImageHelper;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.manager.RequestManagerRetriever;
 import com.google.android.material.button.MaterialButton;
 import com.garlefen.blogingo.R;
 import com.garlefen.blogingo.app.AppController;
 
+import engine.DiskCacheStrategy;
+
 import java.io.IOException;
 import java.util.Random;
+
+import request.RequestOptions;
+import transform.CenterCrop;
+import transform.RoundedCornersTransform;
 
 /**
  * Previews a newly picked profile picture and keeps it, as encodedImage, for the upload started by
@@ -64,21 +70,21 @@ public class EditProfileImageFragment extends Fragment {
                     // is not replaced, so both keep their previous state, and the user is asked to
                     // pick an image.
                     Bitmap bitmap = MediaStore.Images.Media.getBitmap(requireActivity().getContentResolver(), filePath);
-                    encodedImage = d_2.N(bitmap);
+                    encodedImage = ProfileImageHelper.encodeImage(bitmap);
                     FragmentActivity activity = requireActivity();
 
-                    n_2 requestManager = b_2.b(activity).c(activity);
+                    RequestManager requestManager = Glide.getRetriever(activity).get(activity);
 
-                    l_2 request = new l_2(requestManager.t, requestManager, Drawable.class, requestManager.u).C(bitmap);
+                    RequestBuilder request = new RequestBuilder(requestManager.glide, requestManager, Drawable.class, requestManager.context).load(bitmap);
 
                     request
-                            .x(new f3.e_2().d(t2.p_2.b))
-                            .x(new f3.e_2()
+                            .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE))
+                            .apply(new RequestOptions()
                                     .f()
-                                    .u(new a3.i_2(), new a3.a0_2(120))
-                                    .d(t2.p_2.a)
+                                    .transform(new CenterCrop(), new RoundedCornersTransform(120))
+                                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                                     .e())
-                            .A(profileImage);
+                            .into(profileImage);
                 } catch (IOException e) {
                     e.printStackTrace();
                     Toast.makeText(requireActivity(), R.string.txt_please_select_an_image, Toast.LENGTH_LONG).show();
@@ -102,40 +108,40 @@ public class EditProfileImageFragment extends Fragment {
         userId = ((AppController) requireActivity().getApplication()).userId;
         profileImageName = ((AppController) requireActivity().getApplication()).userImage;
 
-        m_2 requestManagerRet = b_2.b(getContext());
+        RequestManagerRetriever requestManagerRet = Glide.getRetriever(getContext());
         requestManagerRet.getClass();
 
-        n_2 requestManager;
+        RequestManager requestManager;
 
         if (getContext() == null) {
             throw new NullPointerException("You cannot start a load on a fragment before it is attached or after it is destroyed");
         } else {
             // Off the main thread the application-wide request manager is used
             if (Looper.myLooper() != Looper.getMainLooper()) {
-                requestManager = requestManagerRet.b(getContext().getApplicationContext());
+                requestManager = requestManagerRet.get(getContext().getApplicationContext());
             } else {
-                if (requireActivity() != null) {
-                    requestManagerRet.v.e(requireActivity());
+                if (getActivity() != null) {
+                    requestManagerRet.frameWaiter.registerSelf(requireActivity());
                 }
 
                 FragmentManager fm = childFragmentManager();
 
                 Context context = getContext();
-                b_2 glideHere = b_2.a(context.getApplicationContext());
+                Glide glideHere = Glide.get(context.getApplicationContext());
 
-                requestManager = requestManagerRet.w.a(context, glideHere, this.mLifecycleRegistry, fm, this.isVisible());
+                requestManager = requestManagerRet.lifecycleRequestManagerRetriever.getOrCreate(context, glideHere, this.mLifecycleRegistry, fm, this.isVisible());
             }
         }
 
         // The current picture is loaded from profileImagesUrl plus the stored file name, with the
         // same options as the picked-image preview.
-        requestManager.m(ApiUrls.profileImagesUrl + profileImageName)
-                .x(new f3.e_2()
+        requestManager.load(ApiUrls.profileImagesUrl + profileImageName)
+                .apply(new RequestOptions()
                         .f()
-                        .u(new a3.i_2(), new a3.a0_2(120))
-                        .d(t2.p_2.a)
+                        .transform(new CenterCrop(), new RoundedCornersTransform(120))
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .e())
-                .A(profileImage);
+                .into(profileImage);
 
         //Create a random number for image name
         int random = new Random().nextInt(1000000);
@@ -156,7 +162,7 @@ public class EditProfileImageFragment extends Fragment {
         }
 
         Log.d("MyTag", str);
-        d_2.k0(requireActivity());
+        ProfileImageHelper.pickImage(requireActivity());
 
         //Select Image
         profileImage.setOnClickListener(new EditImageClickListener(this, 0));

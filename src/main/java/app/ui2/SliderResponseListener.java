@@ -63,37 +63,37 @@ public final class SliderResponseListener implements Listener, ErrorListener {
                 // "a.jpg".
                 fragment.pendingTitle = sub + fragment.pendingTitle;
 
-                o3.a_2 imageSlider = new o3.b_2();
-                imageSlider.a = fragment.requireActivity();
-                imageSlider.g = fragment.bannerKeywords;
-                imageSlider.e = true;
-                imageSlider.c = fragment.pendingTitle;
-                imageSlider.h = 1;
-                imageSlider.d = new CallbackDispatcher(12, this);
+                o3.BaseSliderView imageSlider = new o3.TextSliderView();
+                imageSlider.context = fragment.requireActivity();
+                imageSlider.description = fragment.bannerKeywords;
+                imageSlider.errorDisappear = true;
+                imageSlider.url = fragment.pendingTitle;
+                imageSlider.scaleType = 1;
+                imageSlider.onSliderClickListener = new CallbackDispatcher(12, this);
 
                 Bundle parameterPass = new Bundle();
-                imageSlider.b = parameterPass;
+                imageSlider.bundle = parameterPass;
                 // The click data travels under the keys sliderTitle, blogId and sliderUrl.
                 parameterPass.putString("sliderTitle", fragment.bannerKeywords);
-                imageSlider.b.putString("blogId", fragment.bannerTitle);
-                imageSlider.b.putString("sliderUrl", fragment.pendingKeywords);
+                imageSlider.bundle.putString("blogId", fragment.bannerTitle);
+                imageSlider.bundle.putString("sliderUrl", fragment.pendingKeywords);
 
-                l3.b_2 sliderLayout = fragment.topSlider.u;
-                sliderLayout.getClass();
-                imageSlider.f = sliderLayout;
-                sliderLayout.b.add(imageSlider);
+                l3.SliderAdapter sliderAdapter = fragment.topSlider.sliderAdapter;
+                sliderAdapter.getClass();
+                imageSlider.loadListener = sliderAdapter;
+                sliderAdapter.imageContents.add(imageSlider);
 
-                synchronized (sliderLayout) {
+                synchronized (sliderAdapter) {
                 }
 
                 // The slider is notified once per added slide, not once per response.
-                sliderLayout.a.notifyChanged();
+                sliderAdapter.observable.notifyChanged();
 
                 // The same settings are reapplied for every entry. The slider only becomes visible
                 // if at least one entry parses.
-                fragment.topSlider.setPresetTransformer(l3.e_2.Default);
-                fragment.topSlider.setPresetIndicator(l3.d_2.Right_Bottom);
-                fragment.topSlider.setIndicatorVisibility(n3.a_2.Visible);
+                fragment.topSlider.setPresetTransformer(l3.Transformer.Default);
+                fragment.topSlider.setPresetIndicator(l3.PresetIndicators.Right_Bottom);
+                fragment.topSlider.setIndicatorVisibility(n3.IndicatorVisibility.Visible);
                 fragment.topSlider.setDuration((long) 5000);
                 fragment.topSlider.setVisibility(View.VISIBLE);
             }

@@ -13,11 +13,11 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import o3.a_2;
+import o3.BaseSliderView;
 
 public class SliderLayout extends FrameLayout {
 
-    public final l3.b_2 u = new l3.b_2();
+    public final l3.SliderAdapter sliderAdapter = new l3.SliderAdapter();
     public final ImageView imageView;
     public final TextView titleView;
     public final TextView indicatorView;
@@ -40,29 +40,29 @@ public class SliderLayout extends FrameLayout {
         indicatorView.setTextColor(Color.WHITE);
         indicatorView.setVisibility(GONE);
         addView(indicatorView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.END));
-        u.a.registerObserver(new DataSetObserver() {
+        sliderAdapter.observable.registerObserver(new DataSetObserver() {
             @Override
             public void onChanged() {
                 show(position);
             }
         });
         setOnClickListener(view -> {
-            a_2 slide = u.b.isEmpty() ? null : u.b.get(position);
-            if (slide != null && slide.d != null) {
-                slide.d.onEvent(slide);
+            BaseSliderView slide = sliderAdapter.imageContents.isEmpty() ? null : sliderAdapter.imageContents.get(position);
+            if (slide != null && slide.onSliderClickListener != null) {
+                slide.onSliderClickListener.onEvent(slide);
             }
         });
     }
 
     /** Page transitions are not rebuilt: slides simply replace each other. */
-    public void setPresetTransformer(l3.e_2 transformer) {
+    public void setPresetTransformer(l3.Transformer transformer) {
     }
 
     /** The indicator always sits at the bottom end. */
-    public void setPresetIndicator(l3.d_2 indicator) {
+    public void setPresetIndicator(l3.PresetIndicators indicator) {
     }
 
-    public void setIndicatorVisibility(n3.a_2 visibility) {
+    public void setIndicatorVisibility(n3.IndicatorVisibility visibility) {
         indicatorView.setVisibility(VISIBLE);
     }
 
@@ -73,15 +73,15 @@ public class SliderLayout extends FrameLayout {
     }
 
     public void show(int index) {
-        a_2 slide = u.b.get(index);
-        titleView.setText(slide.g);
-        indicatorView.setText((index + 1) + " / " + u.b.size());
-        com.bumptech.glide.b_2.b(getContext()).b(getContext()).m(slide.c).A(imageView);
+        BaseSliderView slide = sliderAdapter.imageContents.get(index);
+        titleView.setText(slide.description);
+        indicatorView.setText((index + 1) + " / " + sliderAdapter.imageContents.size());
+        com.bumptech.glide.Glide.getRetriever(getContext()).get(getContext()).load(slide.url).into(imageView);
     }
 
     public void showNext() {
-        if (!u.b.isEmpty()) {
-            position = (position + 1) % u.b.size();
+        if (!sliderAdapter.imageContents.isEmpty()) {
+            position = (position + 1) % sliderAdapter.imageContents.size();
             show(position);
         }
         handler.postDelayed(moveOn, duration);

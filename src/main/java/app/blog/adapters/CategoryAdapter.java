@@ -64,9 +64,9 @@ public final class CategoryAdapter extends RowAdapter {
         Context ctx = this.context;
         // Image URL is categoryImageBase plus category.image, center-cropped first, then given
         // rounded corners of 16.
-        com.bumptech.glide.b_2.b(ctx).b(ctx).m(ApiUrls.categoryImageBase + category.image)
-                .x(((RequestOptions) ((RequestOptions) ((RequestOptions) ((RequestOptions) (new RequestOptions().k())).f())
-                        .u(new CenterCropTransform(), new RoundedCornersTransform(16))).d(DiskCacheStrategy.a)).e()).A(categoryViewHolder.imageView);
+        com.bumptech.glide.Glide.getRetriever(ctx).get(ctx).load(ApiUrls.categoryImageBase + category.image)
+                .apply(new RequestOptions().k().f()
+                        .transform(new CenterCropTransform(), new RoundedCornersTransform(16)).diskCacheStrategy(DiskCacheStrategy.ALL).e()).into(categoryViewHolder.imageView);
     }
 
     @Override

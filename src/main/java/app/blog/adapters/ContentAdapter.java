@@ -71,9 +71,9 @@ public final class ContentAdapter extends RowAdapter {
                 Context ctx = this.context;
                 // Image URL is adImageBase plus ad.image. Center crop runs before the
                 // rounded-corner transform of 16, so the corners are cut on the cropped image.
-                com.bumptech.glide.b_2.b(ctx).b(ctx).m(ApiUrls.adImageBase + ad.image)
-                        .x(((RequestOptions) ((RequestOptions) ((RequestOptions) ((RequestOptions) (new RequestOptions().k())).f())
-                                .u(new CenterCropTransform(), new RoundedCornersTransform(16))).d(DiskCacheStrategy.a)).e()).A(adViewHolder.imageView);
+                com.bumptech.glide.Glide.getRetriever(ctx).get(ctx).load(ApiUrls.adImageBase + ad.image)
+                        .apply(new RequestOptions().k().f()
+                                .transform(new CenterCropTransform(), new RoundedCornersTransform(16)).diskCacheStrategy(DiskCacheStrategy.ALL).e()).into(adViewHolder.imageView);
                 break;
             default:
                 PageViewHolder pageViewHolder = (PageViewHolder) holder;

@@ -67,9 +67,9 @@ public final class PostAdapter extends RowAdapter {
         Context ctx = this.context;
         // Image URL is postImageBase plus post.image. Center crop runs before the rounded-corner
         // transform of 16.
-        com.bumptech.glide.b_2.b(ctx).b(ctx).m(ApiUrls.postImageBase + post.image)
-                .x(((RequestOptions) ((RequestOptions) ((RequestOptions) ((RequestOptions) (new RequestOptions().k())).f())
-                        .u(new CenterCropTransform(), new RoundedCornersTransform(16))).d(DiskCacheStrategy.a)).e()).A(postViewHolder.imageView);
+        com.bumptech.glide.Glide.getRetriever(ctx).get(ctx).load(ApiUrls.postImageBase + post.image)
+                .apply(new RequestOptions().k().f()
+                        .transform(new CenterCropTransform(), new RoundedCornersTransform(16)).diskCacheStrategy(DiskCacheStrategy.ALL).e()).into(postViewHolder.imageView);
 
         str = post.categoryTitle;
         postViewHolder.categoryView.setText(str);

@@ -1,7 +1,7 @@
 package com.garlefen.blogingo.activity;
 
-import a3.a0_2;
-import a3.i_2;
+import transform.RoundedCornersTransform;
+import transform.CenterCrop;
 
 import android.Manifest;
 import android.content.Intent;
@@ -17,9 +17,10 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.l_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.ProfileImageHelper;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
 import com.google.android.material.button.MaterialButton;
 import com.garlefen.blogingo.R;
 import com.garlefen.blogingo.app.AppController;
@@ -28,7 +29,7 @@ import config.ApiUrls;
 
 import e0.h_2;
 
-import f3.e_2;
+import request.RequestOptions;
 
 import app.base.ToolbarActivity;
 
@@ -38,7 +39,7 @@ import java.util.Random;
 
 import app.splash.ImageUploadClickListener;
 
-import t2.p_2;
+import engine.DiskCacheStrategy;
 
 /**
  * Shows the current profile image and lets the user pick a new one. The picked bitmap becomes the
@@ -66,13 +67,13 @@ public class EditProfileImageActivity extends ToolbarActivity {
             Uri filePath = data.getData();
             try {
                 Bitmap bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), filePath);
-                encodedImage = d_2.N(bitmap);
-                com.bumptech.glide.n_2 requestManager = b_2.b(this).c(this);
-                l_2 requestBuilder = new l_2(requestManager.t, requestManager, Drawable.class, requestManager.u).C(bitmap);
-                requestBuilder.x(new e_2().d(p_2.b)).x(new e_2().f()
-                                .u(new i_2(),new a0_2(120))
-                                .d(p_2.a).e())
-                        .A(profileImageView);
+                encodedImage = ProfileImageHelper.encodeImage(bitmap);
+                RequestManager requestManager = Glide.getRetriever(this).get(this);
+                RequestBuilder requestBuilder = new RequestBuilder(requestManager.glide, requestManager, Drawable.class, requestManager.context).load(bitmap);
+                requestBuilder.apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE)).apply(new RequestOptions().f()
+                                .transform(new CenterCrop(),new RoundedCornersTransform(120))
+                                .diskCacheStrategy(DiskCacheStrategy.ALL).e())
+                        .into(profileImageView);
             } catch (IOException e) {
                 // On failure encodedImage keeps its previous value, which is "" if no image was
                 // picked yet, and the user is asked to pick an image.
@@ -107,12 +108,12 @@ public class EditProfileImageActivity extends ToolbarActivity {
 
         profileImageUrl = ((AppController) getApplication()).userImage;
 
-        b_2.b(this).c(this)
-                .m(ApiUrls.profileImagePath + profileImageUrl)
-                .x(new e_2().f()
-                        .u(new i_2(),new a0_2(120))
-                        .d(p_2.a).e())
-                .A(profileImageView);
+        Glide.getRetriever(this).get(this)
+                .load(ApiUrls.profileImagePath + profileImageUrl)
+                .apply(new RequestOptions().f()
+                        .transform(new CenterCrop(),new RoundedCornersTransform(120))
+                        .diskCacheStrategy(DiskCacheStrategy.ALL).e())
+                .into(profileImageView);
         
         Random random = new Random();
         // nextInt(1000000) gives 0 to 999999. For example, 42 with userId "17" gives "img_4217",
@@ -133,7 +134,7 @@ public class EditProfileImageActivity extends ToolbarActivity {
             Log.d("MyTag", "Has permission.");
         }
 
-        d_2.k0(this);
+        ProfileImageHelper.pickImage(this);
         profileImageView.setOnClickListener(new ImageUploadClickListener(this, 0));
         editButton.setOnClickListener(new ImageUploadClickListener(this, 1));
         

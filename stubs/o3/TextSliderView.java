@@ -1,5 +1,5 @@
 // Stand-in for the image slider's TextSliderView: a slide shown with its title.
 package o3;
 
-public class b_2 extends a_2 {
+public class TextSliderView extends BaseSliderView {
 }

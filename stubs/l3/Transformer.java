@@ -1,6 +1,6 @@
 // Stand-in for the image slider's preset page transformers (transitions are not rebuilt).
 package l3;
 
-public enum e_2 {
+public enum Transformer {
     Default
 }

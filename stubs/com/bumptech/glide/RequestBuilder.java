@@ -14,39 +14,35 @@ import java.net.URL;
 
 import request.RequestOptions;
 
-public class l_2 {
+public class RequestBuilder {
 
-    public final b_2 glide;
+    public final Glide glide;
     public final Context context;
     public String url;
     public Bitmap bitmap;
     public RequestOptions options = new RequestOptions();
 
-    public l_2(b_2 glide, n_2 requestManager, Class<?> resourceClass, Context context) {
+    public RequestBuilder(Glide glide, RequestManager requestManager, Class<?> resourceClass, Context context) {
         this.glide = glide;
         this.context = context;
     }
 
-    public l_2 load(String url) {
+    public RequestBuilder load(String url) {
         this.url = url;
         return this;
     }
 
-    public l_2 C(Bitmap bitmap) {
+    public RequestBuilder load(Bitmap bitmap) {
         this.bitmap = bitmap;
         return this;
     }
 
-    public l_2 x(RequestOptions options) {
+    public RequestBuilder apply(RequestOptions options) {
         this.options = options;
         return this;
     }
 
-    public l_2 apply(RequestOptions options) {
-        return x(options);
-    }
-
-    public void A(ImageView view) {
+    public void into(ImageView view) {
         options.applyTo(view);
         Bitmap ready = bitmap != null ? bitmap : glide.memoryCache.get(url);
         if (ready != null) {
@@ -65,9 +61,5 @@ public class l_2 {
                 android.util.Log.d("Glide", "Load failed for " + url + ": " + e);
             }
         });
-    }
-
-    public void into(ImageView view) {
-        A(view);
     }
 }

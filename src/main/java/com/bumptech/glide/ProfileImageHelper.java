@@ -10,19 +10,19 @@ import java.io.ByteArrayOutputStream;
 /**
  * The profile picture's helpers: the image picker, and the picked bitmap as upload text.
  */
-public final class d_2 {
+public final class ProfileImageHelper {
 
     public static final int PICK_IMAGE_REQUEST = 2;
 
     /** The picked bitmap as Base64 JPEG, sent as coded_image. */
-    public static String N(Bitmap bitmap) {
+    public static String encodeImage(Bitmap bitmap) {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 90, bytes);
         return Base64.encodeToString(bytes.toByteArray(), Base64.DEFAULT);
     }
 
     /** Opens the image picker; the picked image comes back to onActivityResult with request code 2. */
-    public static void k0(Activity activity) {
+    public static void pickImage(Activity activity) {
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
         intent.setType("image/*");
         activity.startActivityForResult(intent, PICK_IMAGE_REQUEST);

@@ -1,6 +1,6 @@
 // Stand-in for the image slider's indicator visibility.
 package n3;
 
-public enum a_2 {
+public enum IndicatorVisibility {
     Visible
 }

@@ -1,6 +1,6 @@
 // Stand-in for the image slider's preset indicator positions.
 package l3;
 
-public enum d_2 {
+public enum PresetIndicators {
     Right_Bottom
 }

@@ -7,14 +7,14 @@ public final class ColorUtils {
     /**
      * The colour with its alpha replaced.
      */
-    public static int d(int color, int alpha) {
+    public static int setAlphaComponent(int color, int alpha) {
         return (color & 0x00ffffff) | (alpha << 24);
     }
 
     /**
      * The foreground drawn over the background ("source over"), each weighted by its alpha.
      */
-    public static int b(int foreground, int background) {
+    public static int compositeColors(int foreground, int background) {
         int fa = Color.alpha(foreground);
         int ba = Color.alpha(background);
         int a = 255 - (255 - fa) * (255 - ba) / 255;

@@ -3,7 +3,7 @@ package p4;
 
 public abstract class InterstitialAdLoadCallback {
 
-    public abstract void onAdLoaded(a_2 interstitialAd);
+    public abstract void onAdLoaded(InterstitialAd interstitialAd);
 
     public abstract void onAdFailedToLoad(int errorCode);
 }

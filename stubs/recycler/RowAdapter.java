@@ -18,8 +18,4 @@ public abstract class RowAdapter {
             recyclerView.requestRebuild();
         }
     }
-
-    public final void c() {
-        notifyDataSetChanged();
-    }
 }

@@ -7,10 +7,10 @@ public final class OneSignalPrefs {
     public static final String PREFS_ONESIGNAL = "OneSignal";
 
     /**
-     * Reads from the context b4_2.y was given; def before that call or when the key is absent.
+     * Reads from the context OneSignal.initWithContext was given; def before that call or when the key is absent.
      */
     public static String getString(String prefsName, String key, String def) {
-        Context context = b4_2.context;
+        Context context = OneSignal.context;
         if (context == null) {
             return def;
         }

@@ -4,9 +4,8 @@ import android.widget.FrameLayout;
 
 import com.garlefen.blogingo.activity.PostDetailsActivity;
 
-import e4.e_2;
-import e4.f_2;
-import e4.k_2;
+import e4.AdRequest;
+import e4.BaseAdView;
 
 /**
  * Loads the post screen's banner (kind 26) a moment after the screen opened, unless it is closing.
@@ -14,10 +13,10 @@ import e4.k_2;
 public final class DelayedTask implements Runnable {
     public final PostDetailsActivity activity;
     public final FrameLayout frmContainer;
-    public final k_2 adView;
+    public final BaseAdView adView;
     public final int kind;
 
-    public DelayedTask(PostDetailsActivity activity, FrameLayout frmContainer, k_2 adView, int kind) {
+    public DelayedTask(PostDetailsActivity activity, FrameLayout frmContainer, BaseAdView adView, int kind) {
         this.activity = activity;
         this.frmContainer = frmContainer;
         this.adView = adView;
@@ -27,7 +26,7 @@ public final class DelayedTask implements Runnable {
     @Override
     public final void run() {
         if (!activity.isFinishing()) {
-            adView.loadAd(new f_2(new e_2(4)));
+            adView.loadAd(new AdRequest(new AdRequest.Builder(4)));
         }
     }
 }

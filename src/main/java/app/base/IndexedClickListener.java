@@ -7,7 +7,7 @@ import android.widget.Toast;
 
 import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.d0_2;
+import androidx.fragment.app.MainBackPressedCallback;
 import androidx.fragment.app.PopBackStackState;
 
 import app.json.ResponseHandler;
@@ -82,7 +82,7 @@ public class IndexedClickListener implements View.OnClickListener, ResponseListe
                 NoItemFragment fragment = (NoItemFragment) this.target;
                 FragmentManager fragmentManager = fragment.getParentFragmentManager();
                 if (fragment.retryButton.getText().toString().equals(fragment.getString(R.string.txt_go_back)) && fragmentManager.getBackStackEntryCount() > 0) {
-                    new d0_2(fragment.requireActivity(), true, 1).handleOnBackPressed();
+                    new MainBackPressedCallback(fragment.requireActivity(), true, 1).handleOnBackPressed();
                 } else {
                     MainActivity activity = (MainActivity) fragment.requireActivity();
                     activity.bottomNavigation.setSelectedItemId(activity.bottomNavigation.getSelectedItemId());

@@ -2,7 +2,7 @@ package app.executor;
 
 import android.os.Handler;
 
-import androidx.activity.result.c_2;
+import androidx.activity.result.HandlerHolder;
 
 import java.util.concurrent.Executor;
 
@@ -38,7 +38,7 @@ public final class MainThreadExecutor implements Executor {
     public final void execute(Runnable r) {
         switch(this.kind) {
             case 0:
-                ((Handler) ((c_2)this.target).v).post(r);
+                ((Handler) ((HandlerHolder)this.target).handler).post(r);
                 break;
             case 1:
                 ((Executor) this.target).execute(new RunnableWrapper(r));

@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.PopBackStackState;
 
 import com.onesignal.OneSignalPrefs;
-import com.onesignal.l_2;
+import com.onesignal.OSSharedPreferences;
 import com.garlefen.blogingo.R;
 import com.garlefen.blogingo.activity.EditProfileImageActivity;
 import com.garlefen.blogingo.activity.MainActivity;
@@ -65,7 +65,7 @@ public final class ResponseHandler implements LanguageProvider, Listener, ErrorL
         switch (this.kind) {
             case 4:
                 Log.d("MyTag", "VolleyError 1: " + volleyError);
-                com.google.android.material.datepicker.f_2.w(volleyError, new StringBuilder("VolleyError 2: "), "MyTag");
+                com.google.android.material.datepicker.VolleyErrorLogger.log(volleyError, new StringBuilder("VolleyError 2: "), "MyTag");
                 AccountFragment accountFragment = (AccountFragment) this.target;
                 // 4 is View.INVISIBLE. The progress bar is hidden before the no-network screen is
                 // added.
@@ -88,7 +88,7 @@ public final class ResponseHandler implements LanguageProvider, Listener, ErrorL
                 return;
             case 6:
                 Log.d("MyTag", "VolleyError 1: " + volleyError);
-                com.google.android.material.datepicker.f_2.w(volleyError, new StringBuilder("VolleyError 2: "), "MyTag");
+                com.google.android.material.datepicker.VolleyErrorLogger.log(volleyError, new StringBuilder("VolleyError 2: "), "MyTag");
                 EditProfileImageFragment editProfileImageFragment = (EditProfileImageFragment) this.target;
                 // On failure only the button and progress bar are reset. The button gets its idle
                 // label back and is enabled again.
@@ -98,7 +98,7 @@ public final class ResponseHandler implements LanguageProvider, Listener, ErrorL
                 return;
             default:
                 Log.d("MyTag", "VolleyError 1: " + volleyError);
-                com.google.android.material.datepicker.f_2.w(volleyError, new StringBuilder("VolleyError 2: "), "MyTag");
+                com.google.android.material.datepicker.VolleyErrorLogger.log(volleyError, new StringBuilder("VolleyError 2: "), "MyTag");
                 LoginFragment loginFragment = (LoginFragment) this.target;
                 loginFragment.loginButton.setEnabled(true);
                 loginFragment.loginButton.setText(R.string.txt_login);
@@ -299,8 +299,8 @@ public final class ResponseHandler implements LanguageProvider, Listener, ErrorL
 
     @Override
     public final String getLanguage() {
-        // Returns "en" when no language is stored. The target must be an l_2.
-        l_2 preferences = (l_2) this.target;
+        // Returns "en" when no language is stored. The target must be an OSSharedPreferences.
+        OSSharedPreferences preferences = (OSSharedPreferences) this.target;
         preferences.getClass();
         String prefsName = OneSignalPrefs.PREFS_ONESIGNAL;
         preferences.getClass();
@@ -313,8 +313,8 @@ public final class ResponseHandler implements LanguageProvider, Listener, ErrorL
     public ResponseHandler(Context context) {
         kind = 1;
         target = context.getSharedPreferences("com.google.android.gms.appid", 0);
-        Object lock = e0.h_2.a;
-        File noBackupDir = e0.b_2.c(context);
+        Object lock = e0.ContextCompat.sLock;
+        File noBackupDir = e0.ContextCompat.getNoBackupFilesDir(context);
         File markerFile = new File(noBackupDir, "com.google.android.gms.appid-no-backup");
         // a missing marker file means the preferences came from a backup restore
         if (!markerFile.exists()) {

@@ -3,7 +3,7 @@ package app.material;
 import android.content.Context;
 import android.graphics.Color;
 
-import com.google.android.gms.internal.ads.e91;
+import com.google.android.gms.internal.ads.MaterialColors;
 import com.garlefen.blogingo.R;
 
 import graphics.ColorUtils;
@@ -24,10 +24,10 @@ public final class ElevationOverlayProvider {
 	public final boolean overlayEnabled;
 
 	public ElevationOverlayProvider(Context context) {
-		boolean z = e91.N(context, R.attr.elevationOverlayEnabled, false);
-		int x = e91.t(context, R.attr.elevationOverlayColor, 0);
-		int y = e91.t(context, R.attr.elevationOverlayAccentColor, 0);
-		int t = e91.t(context, R.attr.colorSurface, 0);
+		boolean z = MaterialColors.resolveBoolean(context, R.attr.elevationOverlayEnabled, false);
+		int x = MaterialColors.getColor(context, R.attr.elevationOverlayColor, 0);
+		int y = MaterialColors.getColor(context, R.attr.elevationOverlayAccentColor, 0);
+		int t = MaterialColors.getColor(context, R.attr.colorSurface, 0);
 		float f = context.getResources().getDisplayMetrics().density;
 		this.overlayEnabled = z;
 		this.overlayColor = x;
@@ -42,7 +42,7 @@ public final class ElevationOverlayProvider {
 	 */
 	public final int compositeOverlay(int i, float f) {
 		float up;
-		if (this.overlayEnabled && ColorUtils.d(i, 255) == this.surfaceColor) {
+		if (this.overlayEnabled && ColorUtils.setAlphaComponent(i, 255) == this.surfaceColor) {
 			float density = this.displayDensity;
 			if ( density <= 0.0f || f <= 0.0f) {
 				up = 0;
@@ -54,17 +54,17 @@ public final class ElevationOverlayProvider {
 			}
 
 			int alpha = Color.alpha(i);
-			int d = ColorUtils.d(i, 255);
-			int up1 = e91.F(up, d, this.overlayColor);
+			int d = ColorUtils.setAlphaComponent(i, 255);
+			int up1 = MaterialColors.blendArgb(up, d, this.overlayColor);
 
 			// The accent layer applies only if some overlay applies and an accent color is set;
 			// DEFAULT_ELEVATION_DP rounds to 5.
 			if (up > 0.0f && this.overlayAccentColor != 0) {
-				up1 = ColorUtils.b(ColorUtils.d(this.overlayAccentColor,
+				up1 = ColorUtils.compositeColors(ColorUtils.setAlphaComponent(this.overlayAccentColor,
 						DEFAULT_ELEVATION_DP), up1);
 			}
 
-			i = ColorUtils.d(up1, alpha);
+			i = ColorUtils.setAlphaComponent(up1, alpha);
 		}
 		return i;
 	}

@@ -37,8 +37,8 @@ public final class ImageUploadClickListener implements View.OnClickListener, Err
     @Override
     public final void onClick(View view) {
         if (action == 0) {
-            if (e0.h_2.a(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != 0) {
-                d0.e_2.d(activity, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+            if (e0.ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != 0) {
+                d0.ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
             }
             ProfileImageHelper.pickImage(activity);
             return;
@@ -67,7 +67,7 @@ public final class ImageUploadClickListener implements View.OnClickListener, Err
 
     @Override
     public final void onErrorResponse(VolleyError error) {
-        com.google.android.material.datepicker.f_2.w(error, new StringBuilder("Volley Error: "), "MyTag");
+        com.google.android.material.datepicker.VolleyErrorLogger.log(error, new StringBuilder("Volley Error: "), "MyTag");
         activity.editButton.setEnabled(true);
         activity.editButton.setText(R.string.txt_edit);
         activity.progressBar.setVisibility(View.INVISIBLE);

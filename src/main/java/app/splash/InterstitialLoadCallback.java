@@ -5,7 +5,7 @@ import android.util.Log;
 import com.garlefen.blogingo.activity.MainActivity;
 
 import p4.InterstitialAdLoadCallback;
-import p4.a_2;
+import p4.InterstitialAd;
 
 /**
  * Keeps MainActivity's interstitial once it has loaded.
@@ -18,13 +18,13 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
     }
 
     @Override
-    public final void onAdLoaded(a_2 interstitialAd) {
-        activity.consentHelper = interstitialAd;
+    public final void onAdLoaded(InterstitialAd interstitialAd) {
+        activity.interstitialAd = interstitialAd;
     }
 
     @Override
     public final void onAdFailedToLoad(int errorCode) {
-        activity.consentHelper = null;
+        activity.interstitialAd = null;
         Log.d("MyTag", "Interstitial ad failed to load: " + errorCode);
     }
 }

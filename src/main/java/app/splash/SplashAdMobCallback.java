@@ -39,7 +39,7 @@ public final class SplashAdMobCallback implements Listener,
         splashActivity.retryView.setOnClickListener(new IndexedClickListener(11,this));
 
         Log.d("MyTag", "Volley Error 1: " + error);
-        com.google.android.material.datepicker.f_2.w(error, new StringBuilder("Volley Error 2: "), "MyTag");
+        com.google.android.material.datepicker.VolleyErrorLogger.log(error, new StringBuilder("Volley Error 2: "), "MyTag");
     }
 
     /**

@@ -44,7 +44,7 @@ public final class SplashUserCallback implements ErrorListener,
                 splashActivity.retryView.setOnClickListener(new IndexedClickListener(8,this));
 
                 Log.d("MyTag", "Volley Error 1: " + error);
-                com.google.android.material.datepicker.f_2.w(error, new StringBuilder("Volley Error 2: "), "MyTag");
+                com.google.android.material.datepicker.VolleyErrorLogger.log(error, new StringBuilder("Volley Error 2: "), "MyTag");
                 break;
             default:
                 SplashActivity splashActivity1 = this.activity;
@@ -55,7 +55,7 @@ public final class SplashUserCallback implements ErrorListener,
                 splashActivity1.retryView.setOnClickListener(new IndexedClickListener(12,this));
 
                 Log.d("MyTag", "Volley Error 1: " + error);
-                com.google.android.material.datepicker.f_2.w(error, new StringBuilder("Volley Error 2: "), "MyTag");
+                com.google.android.material.datepicker.VolleyErrorLogger.log(error, new StringBuilder("Volley Error 2: "), "MyTag");
                 break;
         }
     }

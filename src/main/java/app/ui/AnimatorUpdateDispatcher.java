@@ -32,7 +32,7 @@ public final class AnimatorUpdateDispatcher implements ValueAnimator.AnimatorUpd
             case 1:
                 BottomSheetBehavior behavior = (BottomSheetBehavior)this.target;
                 float value = ((Float)animation.getAnimatedValue()).floatValue();
-                ShapeBackground background = behavior.i;
+                ShapeBackground background = behavior.materialShapeDrawable;
                 // When the background is null, the frame is skipped silently.
                 if(background != null) {
                     background.setInterpolation(value);
@@ -41,7 +41,7 @@ public final class AnimatorUpdateDispatcher implements ValueAnimator.AnimatorUpd
             default:
                 TextInputLayout inputLayout = (TextInputLayout)this.target;
                 float fraction = ((Float)animation.getAnimatedValue()).floatValue();
-                inputLayout.N0.setExpansionFraction(fraction);
+                inputLayout.collapsingTextHelper.setExpansionFraction(fraction);
         }
 
     }

@@ -3,7 +3,7 @@ package app.ui;
 import android.animation.ValueAnimator;
 import android.content.res.ColorStateList;
 
-import com.google.android.gms.internal.ads.e91;
+import com.google.android.gms.internal.ads.MaterialColors;
 import com.google.android.material.appbar.AppBarLayout;
 
 import drawable.DrawableTints;
@@ -33,23 +33,22 @@ public final class AppBarColorAnimator implements ValueAnimator.AnimatorUpdateLi
 
     @Override
     public final void onAnimationUpdate(ValueAnimator animation) {
-        int ignored = AppBarLayout.S;
         // Only the default colours of the two lists are used, so any per-state colours in
         // startColor and endColor are ignored.
-        int color = e91.F((Float) animation.getAnimatedValue(), this.startColor.getDefaultColor(), this.endColor.getDefaultColor());
+        int color = MaterialColors.blendArgb((Float) animation.getAnimatedValue(), this.startColor.getDefaultColor(), this.endColor.getDefaultColor());
         // Wraps the one colour in a list, so every view state gets the same fill.
         ColorStateList colorList = ColorStateList.valueOf(color);
         this.background.setFillColor(colorList);
-        if (this.appBarLayout.O != null) {
-            Integer statusBarColor = this.appBarLayout.P;
+        if (this.appBarLayout.statusBarForeground != null) {
+            Integer statusBarColor = this.appBarLayout.statusBarForegroundColor;
             // Integer.equals compares values, not boxed identity. A null targetColorId never
-            // matches, so O is left untinted.
+            // matches, so statusBarForeground is left untinted.
             if (statusBarColor != null && statusBarColor.equals(this.targetColorId)) {
-                DrawableTints.setTint(this.appBarLayout.O, color);
+                DrawableTints.setTint(this.appBarLayout.statusBarForeground, color);
             }
         }
 
-        ArrayList listeners = this.appBarLayout.K;
+        ArrayList listeners = this.appBarLayout.liftOnScrollListeners;
         if (!listeners.isEmpty()) {
             for (Object listener : listeners) {
                 Checks.verify(listener);

@@ -62,7 +62,7 @@ import org.json.JSONObject;
 /**
  * One class serves several callback interfaces. The kind field decides which branch runs and what
  * target is cast to, so a kind paired with the wrong target type throws ClassCastException only
- * when the callback fires. The Bundle constructor always sets kind 5, and the l_2 constructor
+ * when the callback fires. The Bundle constructor always sets kind 5, and the OSSharedPreferences constructor
  * always sets kind 6.
  */
 final public class CallbackDispatcher implements InsetsListener, PaddingInsetsListener, FontCallback, ResponseListener, EventCallback, ErrorListener {
@@ -192,7 +192,7 @@ final public class CallbackDispatcher implements InsetsListener, PaddingInsetsLi
         this.target = new Bundle(extras);
     }
 
-    public CallbackDispatcher(com.onesignal.l_2 target) {
+    public CallbackDispatcher(com.onesignal.OSSharedPreferences target) {
         this.kind = 6;
         this.target = target;
     }
@@ -221,13 +221,13 @@ final public class CallbackDispatcher implements InsetsListener, PaddingInsetsLi
         switch(this.kind) {
             case 7: {
                 Log.d("MyTag", "Volley Error 1: " + error);
-                com.google.android.material.datepicker.f_2.w(error, new StringBuilder("Volley Error 2: "), "MyTag");
+                com.google.android.material.datepicker.VolleyErrorLogger.log(error, new StringBuilder("Volley Error 2: "), "MyTag");
                 ((CommentActivity)this.target).progressBar.setVisibility(4);
                 return;
             }
             case 10: {
                 Log.d("MyTag", "Volley Error 1: " + error);
-                com.google.android.material.datepicker.f_2.w(error, new StringBuilder("Volley Error 2: "), "MyTag");
+                com.google.android.material.datepicker.VolleyErrorLogger.log(error, new StringBuilder("Volley Error 2: "), "MyTag");
                 CategoryFragment fragment = (CategoryFragment)this.target;
                 fragment.progressBar.setVisibility(4);
                 String title = fragment.getString(R.string.txt_no_network);
@@ -249,7 +249,7 @@ final public class CallbackDispatcher implements InsetsListener, PaddingInsetsLi
             }
             default: {
                 Log.d("MyTag", "Volley Error 1: " + error);
-                com.google.android.material.datepicker.f_2.w(error, new StringBuilder("Volley Error 2: "), "MyTag");
+                com.google.android.material.datepicker.VolleyErrorLogger.log(error, new StringBuilder("Volley Error 2: "), "MyTag");
                 PageFragment fragment = (PageFragment)this.target;
                 fragment.progressBar.setVisibility(4);
                 fragment.frameLayout.setVisibility(8);
@@ -320,7 +320,7 @@ final public class CallbackDispatcher implements InsetsListener, PaddingInsetsLi
         AppBarLayout appBarLayout = (AppBarLayout)this.target;
         WeakHashMap viewMap = ViewCompatState.viewMap;
         WindowInsetsData newInsets;
-        // Insets are kept only when the layout fits system windows; otherwise z is cleared to
+        // Insets are kept only when the layout fits system windows; otherwise lastInsets is cleared to
         // null.
         if(ViewInsetsCompat.getFitsSystemWindows(appBarLayout)) {
             newInsets = insets;
@@ -330,10 +330,10 @@ final public class CallbackDispatcher implements InsetsListener, PaddingInsetsLi
 
         // Layout is requested only when the stored insets change, so repeated equal insets cause
         // no relayout.
-        if(!ObjectChecks.areEqual(appBarLayout.z, newInsets)) {
-            appBarLayout.z = newInsets;
-            // Drawing is enabled only when O is set and the top inset is positive.
-            appBarLayout.setWillNotDraw(!(appBarLayout.O != null && appBarLayout.getTopInset() > 0));
+        if(!ObjectChecks.areEqual(appBarLayout.lastInsets, newInsets)) {
+            appBarLayout.lastInsets = newInsets;
+            // Drawing is enabled only when statusBarForeground is set and the top inset is positive.
+            appBarLayout.setWillNotDraw(!(appBarLayout.statusBarForeground != null && appBarLayout.getTopInset() > 0));
             appBarLayout.requestLayout();
         }
 

@@ -41,7 +41,7 @@ public final class CategoriesLoadListener implements ResponseListener, ErrorList
         // A failed request, whether for categories or for the first posts page, replaces the view
         // with the no-network screen offering a retry.
         Log.d("MyTag", "Volley Error 1: " + volleyError);
-        com.google.android.material.datepicker.f_2.w(volleyError, new StringBuilder("Volley Error 2: "), "MyTag");
+        com.google.android.material.datepicker.VolleyErrorLogger.log(volleyError, new StringBuilder("Volley Error 2: "), "MyTag");
         this.fragment.progressBar.setVisibility(View.INVISIBLE);
 
         String messageTitle = this.fragment.getString(R.string.txt_no_network);

@@ -33,7 +33,7 @@ public final class CategoriesResponseListener implements Listener, ErrorListener
     @Override
     public final void onErrorResponse(VolleyError error) {
         Log.d("MyTag", "Volley Error 1: " + error);
-        com.google.android.material.datepicker.f_2.w(error, new StringBuilder("Volley Error 2: "), "MyTag");
+        com.google.android.material.datepicker.VolleyErrorLogger.log(error, new StringBuilder("Volley Error 2: "), "MyTag");
 
         HomeFragment fragment = this.fragment;
         // Any failure is treated as a network problem. After the loading views are hidden, a
@@ -90,7 +90,7 @@ public final class CategoriesResponseListener implements Listener, ErrorListener
                 // Items are appended, not cleared, so repeated responses accumulate. The adapter
                 // is notified after each one.
                 fragment.categoryItems.add(categoryItem);
-                fragment.categoryAdapter.c();
+                fragment.categoryAdapter.notifyDataSetChanged();
             }
         } catch (JSONException e) {
             // A bad entry stops the loop, and the categories parsed before it remain.

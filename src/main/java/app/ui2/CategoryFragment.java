@@ -81,7 +81,7 @@ public class CategoryFragment extends Fragment {
             e.printStackTrace();
         }
 
-        androidx.fragment.app.k_2 responseListener = new androidx.fragment.app.k_2(11, this);
+        androidx.fragment.app.ScreenRequestListener responseListener = new androidx.fragment.app.ScreenRequestListener(11, this);
 
         CallbackDispatcher errorListener = new CallbackDispatcher(10, this);
 

@@ -34,8 +34,8 @@ public final class EditImageClickListener implements View.OnClickListener {
         String str;
         switch (this.action) {
             case 0:
-                if (e0.h_2.a(fragment.requireActivity(), "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
-                    d0.e_2.d(fragment.requireActivity(), new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
+                if (e0.ContextCompat.checkSelfPermission(fragment.requireActivity(), "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+                    d0.ActivityCompat.requestPermissions(fragment.requireActivity(), new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
                     str = "Permission added.";
                 } else {
                     str = "Has permission.";

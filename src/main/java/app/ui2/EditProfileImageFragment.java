@@ -154,8 +154,8 @@ public class EditProfileImageFragment extends Fragment {
 
         // This runs the same check as action 0 of EditImageClickListener, once on every view
         // creation.
-        if (e0.h_2.a(requireActivity(), "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
-            d0.e_2.d(requireActivity(), new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
+        if (e0.ContextCompat.checkSelfPermission(requireActivity(), "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+            d0.ActivityCompat.requestPermissions(requireActivity(), new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
             str = "Permission added.";
         } else {
             str = "Has permission.";

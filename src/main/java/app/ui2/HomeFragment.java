@@ -163,7 +163,7 @@ public class HomeFragment extends Fragment {
 
         SliderResponseListener successResponseListener = new SliderResponseListener(this);
 
-        PostsResponseListener2 errorResponseListener = new PostsResponseListener2(this);
+        HomePostsResponseListener errorResponseListener = new HomePostsResponseListener(this);
 
         JsonRequest bannerJsonObjectRequest = new JsonRequest(ApiUrls.bannerUrl, bannerParameters, successResponseListener, errorResponseListener);
 
@@ -243,7 +243,7 @@ public class HomeFragment extends Fragment {
             e.printStackTrace();
         }
 
-        PostsResponseListener2 successResponseListener3 = new PostsResponseListener2(this);
+        HomePostsResponseListener successResponseListener3 = new HomePostsResponseListener(this);
 
         CategoriesResponseListener errorResponseListener3 = new CategoriesResponseListener(this);
 

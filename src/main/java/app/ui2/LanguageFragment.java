@@ -99,7 +99,7 @@ public class LanguageFragment extends Fragment {
 
         ResponseHandler successResponseListener = new ResponseHandler(7, this);
 
-        androidx.fragment.app.k_2 errorResponseListener = new androidx.fragment.app.k_2(14, this);
+        androidx.fragment.app.ScreenRequestListener errorResponseListener = new androidx.fragment.app.ScreenRequestListener(14, this);
 
         JsonRequest languageJsonObjectRequest = new JsonRequest(ApiUrls.languagesUrl, languageParameters, successResponseListener, errorResponseListener);
 

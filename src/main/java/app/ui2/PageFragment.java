@@ -97,7 +97,7 @@ public class PageFragment extends Fragment {
             e.printStackTrace();
         }
 
-        androidx.fragment.app.k_2 successResponseListener = new androidx.fragment.app.k_2(15, this);
+        androidx.fragment.app.ScreenRequestListener successResponseListener = new androidx.fragment.app.ScreenRequestListener(15, this);
 
         CallbackDispatcher errorResponseListener = new CallbackDispatcher(14, this);
 

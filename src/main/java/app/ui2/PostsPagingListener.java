@@ -42,7 +42,7 @@ public final class PostsPagingListener implements ScrollChangeListener, Response
     @Override
     public final void onErrorResponse(VolleyError volleyError) {
         Log.d("MyTag", "Volley Error 1: " + volleyError);
-        com.google.android.material.datepicker.f_2.w(volleyError, new StringBuilder("Volley Error 2: "), "MyTag");
+        com.google.android.material.datepicker.VolleyErrorLogger.log(volleyError, new StringBuilder("Volley Error 2: "), "MyTag");
 
         // On failure the container shows NoItemFragment with the no-network text and a retry
         // button.

@@ -36,7 +36,7 @@ public final class PostsResponseListener implements ErrorListener, ResponseListe
     @Override
     public final void onErrorResponse(VolleyError volleyError) {
         Log.d("MyTag", "Volley Error 1: " + volleyError);
-        com.google.android.material.datepicker.f_2.w(volleyError, new StringBuilder("Volley Error 2: "), "MyTag");
+        com.google.android.material.datepicker.VolleyErrorLogger.log(volleyError, new StringBuilder("Volley Error 2: "), "MyTag");
         // Only hides the progress bar. hasMore is left as it is.
         this.fragment.progressBar.setVisibility(View.INVISIBLE);
     }

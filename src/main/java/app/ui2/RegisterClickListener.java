@@ -7,7 +7,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.k_2;
+import androidx.fragment.app.ScreenRequestListener;
 
 import com.garlefen.blogingo.R;
 import com.garlefen.blogingo.activity.SplashActivity;
@@ -42,7 +42,7 @@ public final class RegisterClickListener implements View.OnClickListener {
         String lastName;
         String password;
         String message;
-        k_2 errorListener;
+        ScreenRequestListener errorListener;
         FragmentManager fragmentManager;
         LoginFragment loginFragment;
         ResponseHandler responseHandler;
@@ -135,7 +135,7 @@ public final class RegisterClickListener implements View.OnClickListener {
                         jsonException.printStackTrace();
                     }
                     responseHandler = new ResponseHandler(9, this.fragment);
-                    errorListener = new k_2(16, this.fragment);
+                    errorListener = new ScreenRequestListener(16, this.fragment);
                     String url = ApiUrls.registerUrl;
                     jsonRequest = new JsonRequest(url, requestBody, responseHandler, errorListener);
                     jsonRequest.retryPolicy = new TimeoutPolicy(60000);

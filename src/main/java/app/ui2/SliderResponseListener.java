@@ -31,7 +31,7 @@ public final class SliderResponseListener implements Listener, ErrorListener {
         // A failure only hides the progress bar. frameLayout keeps its visibility and no slide is
         // added.
         Log.d("MyTag", "Volley Error 1: " + error);
-        com.google.android.material.datepicker.f_2.w(error, new StringBuilder("Volley Error 2: "), "MyTag");
+        com.google.android.material.datepicker.VolleyErrorLogger.log(error, new StringBuilder("Volley Error 2: "), "MyTag");
         this.fragment.progressBar.setVisibility(View.INVISIBLE);
     }
 

@@ -23,7 +23,7 @@ import android.os.Looper;
 import android.os.Parcel;
 import android.view.View;
 
-import androidx.activity.result.c_2;
+import androidx.activity.result.HandlerHolder;
 
 import app.executor.MainThreadExecutor;
 import app.ipc.RemoteProxy;
@@ -41,8 +41,8 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.textfield.TextInputLayout;
-import com.onesignal.b4_2;
-import com.onesignal.l_2;
+import com.onesignal.OneSignal;
+import com.onesignal.OSSharedPreferences;
 
 import descriptor.EncodingException;
 import descriptor.FieldDescriptor;
@@ -161,8 +161,8 @@ public class LibraryTest {
         new ResponseHandler(context);
         assertEquals("own", prefs.getString("token", null));
 
-        b4_2.y(context);
-        ResponseHandler language = new ResponseHandler(0, new l_2());
+        OneSignal.initWithContext(context);
+        ResponseHandler language = new ResponseHandler(0, new OSSharedPreferences());
         assertEquals("en", language.getLanguage());
         context.getSharedPreferences("OneSignal", 0).edit().putString("PREFS_OS_LANGUAGE", "ar").commit();
         assertEquals("ar", language.getLanguage());
@@ -179,7 +179,7 @@ public class LibraryTest {
         assertEquals(insets, listener.onApplyInsets(appBar, insets));
         assertEquals(24, appBar.getTopInset());
         assertTrue(appBar.willNotDraw());
-        appBar.O = new ColorDrawable(Color.RED);
+        appBar.statusBarForeground = new ColorDrawable(Color.RED);
         listener.onApplyInsets(appBar, new WindowInsetsData(0, 30, 0, 0));
         assertFalse(appBar.willNotDraw());
         appBar.setFitsSystemWindows(false);
@@ -209,13 +209,13 @@ public class LibraryTest {
 
         AppBarLayout appBar = new AppBarLayout(context);
         List<Integer> tints = new ArrayList<>();
-        appBar.O = new ColorDrawable() {
+        appBar.statusBarForeground = new ColorDrawable() {
             @Override
             public void setTintList(ColorStateList tint) {
                 tints.add(tint.getDefaultColor());
             }
         };
-        appBar.P = 7;
+        appBar.statusBarForegroundColor = 7;
         ShapeBackground background = new ShapeBackground();
         ValueAnimator colours = ValueAnimator.ofFloat(0f, 1f);
         colours.addUpdateListener(new AppBarColorAnimator(appBar, ColorStateList.valueOf(Color.BLACK), ColorStateList.valueOf(Color.WHITE), background, 7));
@@ -223,7 +223,7 @@ public class LibraryTest {
         assertEquals(0xFF808080, background.getColor().getDefaultColor());
         assertEquals(Arrays.asList(0xFF808080), tints);
         List<Integer> lifted = new ArrayList<>();
-        appBar.K.add(lifted::add);
+        appBar.liftOnScrollListeners.add(lifted::add);
         background.state.overlay = overlay;
         colours.setCurrentFraction(1f);
         assertEquals(Arrays.asList(Color.WHITE), lifted);
@@ -239,11 +239,11 @@ public class LibraryTest {
         ValueAnimator fraction = ValueAnimator.ofFloat(0f, 1f);
         fraction.addUpdateListener(new AnimatorUpdateDispatcher(1, sheet));
         fraction.setCurrentFraction(0.25f);
-        sheet.i = new ShapeBackground();
+        sheet.materialShapeDrawable = new ShapeBackground();
         fraction.addUpdateListener(new AnimatorUpdateDispatcher(2, input));
         fraction.setCurrentFraction(0.5f);
-        assertEquals(0.5f, sheet.i.state.interpolation, 0f);
-        assertEquals(0.5f, input.N0.expansionFraction, 0f);
+        assertEquals(0.5f, sheet.materialShapeDrawable.state.interpolation, 0f);
+        assertEquals(0.5f, input.collapsingTextHelper.expansionFraction, 0f);
     }
 
     @Test
@@ -251,7 +251,7 @@ public class LibraryTest {
         List<Integer> ran = new ArrayList<>();
         CountDownLatch worker = new CountDownLatch(1);
         new MainThreadExecutor().execute(() -> ran.add(3));
-        new MainThreadExecutor(0, new c_2(new Handler(Looper.getMainLooper()))).execute(() -> ran.add(0));
+        new MainThreadExecutor(0, new HandlerHolder(new Handler(Looper.getMainLooper()))).execute(() -> ran.add(0));
         new MainThreadExecutor(1, (java.util.concurrent.Executor) Runnable::run).execute(() -> ran.add(1));
         new MainThreadExecutor(2, new scheduler.TaskScheduler()).execute(worker::countDown);
         assertEquals(Arrays.asList(1), ran);

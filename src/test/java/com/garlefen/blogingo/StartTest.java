@@ -28,7 +28,7 @@ import backend.BlogServer;
 import com.garlefen.blogingo.activity.MainActivity;
 import com.garlefen.blogingo.activity.SplashActivity;
 import com.garlefen.blogingo.app.AppController;
-import com.onesignal.b4_2;
+import com.onesignal.OneSignal;
 
 import config.ApiUrls;
 
@@ -84,7 +84,7 @@ public class StartTest extends AppTest {
         assertEquals("Login", main.bottomNavigation.getMenu().getItem(2).getTitle().toString());
         // the interstitial's "no fill" reached its callback, and OneSignal kept its app id
         assertTrue(ShadowLog.getLogsForTag("MyTag").stream().anyMatch(l -> l.msg.equals("Interstitial ad failed to load: 3")));
-        assertEquals("YOUR_ONESIGNAL_APP_ID", b4_2.appId);
+        assertEquals("YOUR_ONESIGNAL_APP_ID", OneSignal.appId);
         assertFalse(main.isFinishing());
     }
 

@@ -11,15 +11,13 @@ import java.util.ArrayList;
 import viewcompat.WindowInsetsData;
 
 /**
- * K holds the lift listeners, O the status bar foreground, P its colour and z the last applied
- * window insets (null when the layout does not fit system windows).
+ * lastInsets are the last applied window insets (null when the layout does not fit system windows).
  */
 public class AppBarLayout extends LinearLayout {
-    public static int S;
-    public final ArrayList<LiftOnScrollListener> K = new ArrayList<>();
-    public Drawable O;
-    public Integer P;
-    public WindowInsetsData z;
+    public final ArrayList<LiftOnScrollListener> liftOnScrollListeners = new ArrayList<>();
+    public Drawable statusBarForeground;
+    public Integer statusBarForegroundColor;
+    public WindowInsetsData lastInsets;
 
     public AppBarLayout(Context context) {
         super(context);
@@ -30,7 +28,7 @@ public class AppBarLayout extends LinearLayout {
     }
 
     public int getTopInset() {
-        return z != null ? z.getTopInset() : 0;
+        return lastInsets != null ? lastInsets.getTopInset() : 0;
     }
 
     /** Told the app bar's new background colour. */

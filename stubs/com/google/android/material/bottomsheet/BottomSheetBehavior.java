@@ -5,5 +5,5 @@ import shape.ShapeBackground;
 
 public class BottomSheetBehavior {
     /** The sheet's background; null when the sheet has no shaped background. */
-    public ShapeBackground i;
+    public ShapeBackground materialShapeDrawable;
 }

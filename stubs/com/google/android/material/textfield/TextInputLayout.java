@@ -12,7 +12,7 @@ import widget.TextHelper;
 
 public class TextInputLayout extends LinearLayout {
 
-    public final TextHelper N0 = new TextHelper(this);
+    public final TextHelper collapsingTextHelper = new TextHelper(this);
     public int endIconDrawable;
     public CharSequence endIconDescription;
 

@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.ProgressBar;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.k_2;
+import androidx.fragment.app.ScreenRequestListener;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -106,7 +106,7 @@ public class CommentActivity extends ToolbarActivity {
         }
         
 
-       k_2 responseListener = new k_2(9,this);
+       ScreenRequestListener responseListener = new ScreenRequestListener(9,this);
 
         CallbackDispatcher errorListener = new CallbackDispatcher(7,this);
 

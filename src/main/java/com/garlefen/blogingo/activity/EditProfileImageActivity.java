@@ -27,7 +27,7 @@ import com.garlefen.blogingo.app.AppController;
 
 import config.ApiUrls;
 
-import e0.h_2;
+import e0.ContextCompat;
 
 import request.RequestOptions;
 
@@ -120,12 +120,12 @@ public class EditProfileImageActivity extends ToolbarActivity {
         // and a null userId gives "img_42null".
         imageName = "img_"+ random.nextInt(1000000) + userId;
 
-        int permissionWrite = h_2.a(this,Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int permissionWrite = ContextCompat.checkSelfPermission(this,Manifest.permission.WRITE_EXTERNAL_STORAGE);
         // Only write access is checked, but read and write are both requested, with request code
         // 1.
         if (permissionWrite != PackageManager.PERMISSION_GRANTED){
             int requestCode=1;
-            d0.e_2.d(this,
+            d0.ActivityCompat.requestPermissions(this,
                     new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}
                     ,requestCode);
             Log.d("MyTag", "Permission added.");

@@ -4,22 +4,20 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 
-import androidx.fragment.app.d0_2;
+import androidx.fragment.app.MainBackPressedCallback;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.Fragment;
 
 import app.ui.CallbackDispatcher;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
-import com.onesignal.a4_2;
-import com.onesignal.b4_2;
+import com.onesignal.OneSignal;
 import com.garlefen.blogingo.R;
 import com.garlefen.blogingo.app.AppController;
 
 import config.ApiUrls;
 
-import e4.e_2;
-import e4.f_2;
+import e4.AdRequest;
 
 import app.ui2.AccountFragment;
 import app.ui2.CategoryFragment;
@@ -35,7 +33,7 @@ import java.util.Locale;
 
 import app.splash.InterstitialLoadCallback;
 
-import p4.a_2;
+import p4.InterstitialAd;
 
 /**
  * Hosts the bottom navigation and its fragments, and sets up the interstitial ad and OneSignal.
@@ -58,7 +56,7 @@ public class MainActivity extends ToolbarActivity {
     public String currentTag;
     public BottomNavigationView bottomNavigation;
 
-    public a_2 consentHelper;
+    public InterstitialAd interstitialAd;
 
   
 
@@ -79,10 +77,10 @@ public class MainActivity extends ToolbarActivity {
         
         // Load the interstitial ad when an ad unit id is configured
         if (((AppController) getApplication()).interstitialAdUnitId != null) {
-            e_2 requestBuilder = new e_2(4);
-            f_2 params = new f_2(requestBuilder);
+            AdRequest.Builder requestBuilder = new AdRequest.Builder(4);
+            AdRequest params = new AdRequest(requestBuilder);
 
-            a_2.a(
+            InterstitialAd.load(
                     this,
                     ((AppController) getApplication()).interstitialAdUnitId,
                     params,
@@ -90,10 +88,10 @@ public class MainActivity extends ToolbarActivity {
         }
 
         // Initialize OneSignal
-        b4_2.g = a4_2.VERBOSE;
-        b4_2.f = a4_2.NONE;
-        b4_2.y(this);
-        b4_2.M("YOUR_ONESIGNAL_APP_ID");
+        OneSignal.logCatLevel = OneSignal.LOG_LEVEL.VERBOSE;
+        OneSignal.visualLogLevel = OneSignal.LOG_LEVEL.NONE;
+        OneSignal.initWithContext(this);
+        OneSignal.setAppId("YOUR_ONESIGNAL_APP_ID");
         Log.d("MyTag","OneSignal Initialize Complete.");
 
         ApiUrls.setLocale(this,
@@ -126,7 +124,7 @@ public class MainActivity extends ToolbarActivity {
 
         // One callback, registered once, takes every back press.
         final androidx.activity.OnBackPressedDispatcher onBackPressedDispatcher = getOnBackPressedDispatcher();
-        final d0_2 callback = new d0_2(this, true, 1);
+        final MainBackPressedCallback callback = new MainBackPressedCallback(this, true, 1);
         onBackPressedDispatcher.addCallback(callback);
     }
 }

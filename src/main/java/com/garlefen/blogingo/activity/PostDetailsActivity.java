@@ -37,11 +37,11 @@ import com.garlefen.blogingo.app.AppController;
 
 import config.ApiUrls;
 
-import e4.g_2;
-import e4.i_2;
-import e4.k_2;
+import e4.AdSize;
+import e4.AdView;
+import e4.BaseAdView;
 
-import g.c_2;
+import g.IndexedClickListener;
 import app.base.ToolbarActivity;
 
 import java.util.ArrayList;
@@ -223,14 +223,14 @@ public class PostDetailsActivity extends ToolbarActivity {
 
         }
 
-        addCommentButton.setOnClickListener(new c_2(5,this));
+        addCommentButton.setOnClickListener(new IndexedClickListener(5,this));
       
         if (((AppController) getApplication()).bannerAdUnitId != null) {
             FrameLayout frameLayout = findViewById(R.id.frmContainer);
             View bannerContainer = findViewById(R.id.bannerAdView);
 
-            k_2 adView = new i_2(this);
-            adView.setAdSize(g_2.h);
+            BaseAdView adView = new AdView(this);
+            adView.setAdSize(AdSize.BANNER);
             adView.setAdUnitId(((AppController) getApplication()).bannerAdUnitId);
             ((RelativeLayout) bannerContainer).addView(adView);
             // bannerAdStatus must be non-null whenever bannerAdUnitId is set, since it is

@@ -31,11 +31,11 @@ import volley.VolleyError;
  * comments (CommentActivity), 11 the category grid (CategoryFragment), 15 the pages (PageFragment).
  * Failures: 14 the languages (LanguageFragment), 16 a registration (RegisterFragment).
  */
-public final class k_2 implements ResponseListener, ErrorListener {
+public final class ScreenRequestListener implements ResponseListener, ErrorListener {
     public final int kind;
     public final Object target;
 
-    public k_2(int kind, Object target) {
+    public ScreenRequestListener(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }

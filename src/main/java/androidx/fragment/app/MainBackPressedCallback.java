@@ -11,11 +11,11 @@ import com.garlefen.blogingo.activity.MainActivity;
  * MainActivity's back-press handler (kind 1): a back press pops the container's back stack while it
  * has entries, taking off a message screen shown over the popped screen, and otherwise leaves the app.
  */
-public final class d0_2 extends OnBackPressedCallback {
+public final class MainBackPressedCallback extends OnBackPressedCallback {
     public final Object target;
     public final int kind;
 
-    public d0_2(Object target, boolean enabled, int kind) {
+    public MainBackPressedCallback(Object target, boolean enabled, int kind) {
         super(enabled);
         this.target = target;
         this.kind = kind;

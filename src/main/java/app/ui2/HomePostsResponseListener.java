@@ -23,11 +23,11 @@ import volley.VolleyError;
 /**
  * Appends the entries of data.posts to HomeFragment's post list.
  */
-public final class PostsResponseListener2 implements ErrorListener, Listener {
+public final class HomePostsResponseListener implements ErrorListener, Listener {
 
     public final HomeFragment fragment;
 
-    public PostsResponseListener2(HomeFragment fragment) {
+    public HomePostsResponseListener(HomeFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -39,7 +39,7 @@ public final class PostsResponseListener2 implements ErrorListener, Listener {
         fragment.progressBar.setVisibility(View.INVISIBLE);
         fragment.frameLayout.setVisibility(View.INVISIBLE);
         Log.d("MyTag", "Volley Error 1: " + error);
-        com.google.android.material.datepicker.f_2.w(error, new StringBuilder("Volley Error 2: "), "MyTag");
+        com.google.android.material.datepicker.VolleyErrorLogger.log(error, new StringBuilder("Volley Error 2: "), "MyTag");
     }
 
     @Override
@@ -103,7 +103,7 @@ public final class PostsResponseListener2 implements ErrorListener, Listener {
                 // Items are appended and never cleared here, so each successful response adds to
                 // the existing list. The adapter is notified after every item.
                 fragment.postItems.add(postItem);
-                fragment.postAdapter.c();
+                fragment.postAdapter.notifyDataSetChanged();
             }
         } catch (JSONException e) {
             // A parse error ends the loop and keeps the items added before it. The error text is

@@ -7,9 +7,9 @@ import volley.VolleyError;
 /**
  * Logs a failed request: the builder's prefix, then the error's message.
  */
-public final class f_2 {
+public final class VolleyErrorLogger {
 
-    public static void w(VolleyError error, StringBuilder builder, String tag) {
+    public static void log(VolleyError error, StringBuilder builder, String tag) {
         builder.append(error == null ? null : error.getMessage());
         Log.d(tag, builder.toString());
     }

@@ -3,20 +3,26 @@ package com.onesignal;
 
 import android.content.Context;
 
-public final class b4_2 {
-    public static a4_2 f;
-    public static a4_2 g;
+public final class OneSignal {
+    public static LOG_LEVEL visualLogLevel;
+    public static LOG_LEVEL logCatLevel;
     public static Context context;
     public static String appId;
 
     /**
      * Keeps the application context, which OneSignalPrefs reads its preferences from.
      */
-    public static void y(Context c) {
+    public static void initWithContext(Context c) {
         context = c.getApplicationContext();
     }
 
-    public static void M(String id) {
+    public static void setAppId(String id) {
         appId = id;
+    }
+
+    /** The log levels (only the levels this app sets). */
+    public enum LOG_LEVEL {
+        NONE,
+        VERBOSE
     }
 }

@@ -4,11 +4,11 @@ package com.google.android.gms.internal.ads;
 import android.content.Context;
 import android.util.TypedValue;
 
-public final class e91 {
+public final class MaterialColors {
     /**
      * The boolean the context's theme sets for attr, def when unset.
      */
-    public static boolean N(Context context, int attr, boolean def) {
+    public static boolean resolveBoolean(Context context, int attr, boolean def) {
         TypedValue value = new TypedValue();
         if (!context.getTheme().resolveAttribute(attr, value, true) || value.type != TypedValue.TYPE_INT_BOOLEAN) {
             return def;
@@ -19,7 +19,7 @@ public final class e91 {
     /**
      * The colour the context's theme sets for attr, def when unset.
      */
-    public static int t(Context context, int attr, int def) {
+    public static int getColor(Context context, int attr, int def) {
         TypedValue value = new TypedValue();
         if (!context.getTheme().resolveAttribute(attr, value, true) || value.type == TypedValue.TYPE_NULL) {
             return def;
@@ -30,7 +30,7 @@ public final class e91 {
     /**
      * Blends each ARGB channel from "from" (fraction 0) to "to" (fraction 1).
      */
-    public static int F(float fraction, int from, int to) {
+    public static int blendArgb(float fraction, int from, int to) {
         int color = 0;
         for (int shift = 24; shift >= 0; shift -= 8) {
             int a = from >>> shift & 0xff;

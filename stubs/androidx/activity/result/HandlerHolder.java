@@ -3,10 +3,10 @@ package androidx.activity.result;
 
 import android.os.Handler;
 
-public class c_2 {
-    public Object v;
+public class HandlerHolder {
+    public Object handler;
 
-    public c_2(Handler handler) {
-        this.v = handler;
+    public HandlerHolder(Handler handler) {
+        this.handler = handler;
     }
 }

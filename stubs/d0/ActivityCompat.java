@@ -3,11 +3,11 @@ package d0;
 
 import android.app.Activity;
 
-public final class e_2 {
+public final class ActivityCompat {
     /**
      * The answer comes back to the activity's onRequestPermissionsResult with requestCode.
      */
-    public static void d(Activity activity, String[] permissions, int requestCode) {
+    public static void requestPermissions(Activity activity, String[] permissions, int requestCode) {
         activity.requestPermissions(permissions, requestCode);
     }
 }

@@ -7,19 +7,19 @@ import android.os.Handler;
 import android.os.Looper;
 import android.widget.FrameLayout;
 
-public class k_2 extends FrameLayout {
+public class BaseAdView extends FrameLayout {
 
     public static final int ERROR_CODE_NO_FILL = 3;
 
-    public g_2 adSize;
+    public AdSize adSize;
     public String adUnitId;
     public AdListener adListener;
 
-    public k_2(Context context) {
+    public BaseAdView(Context context) {
         super(context);
     }
 
-    public void setAdSize(g_2 adSize) {
+    public void setAdSize(AdSize adSize) {
         this.adSize = adSize;
     }
 
@@ -31,7 +31,7 @@ public class k_2 extends FrameLayout {
         this.adListener = adListener;
     }
 
-    public void loadAd(f_2 request) {
+    public void loadAd(AdRequest request) {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (adListener != null) {
                 adListener.onAdFailedToLoad(ERROR_CODE_NO_FILL);

@@ -1,0 +1,15 @@
+// Stand-in for the Mobile Ads SDK's AdSize: BANNER is the standard banner.
+package e4;
+
+public class AdSize {
+
+    public static final AdSize BANNER = new AdSize(320, 50);
+
+    public final int width;
+    public final int height;
+
+    public AdSize(int width, int height) {
+        this.width = width;
+        this.height = height;
+    }
+}

@@ -92,7 +92,7 @@ public final class ItemClickListener implements View.OnClickListener {
     public static void open(FragmentActivity activity, Fragment fragment, Bundle arguments) {
         fragment.setArguments(arguments);
         BackStackRecord transaction = new BackStackRecord(activity.getSupportFragmentManager());
-        transaction.doAddOp(R.id.mainActivityRelativeLayoutContainer, fragment, null, 2);
+        transaction.doAddOp(R.id.mainActivityRelativeLayoutContainer, fragment, null, BackStackRecord.OP_REPLACE);
         transaction.addToBackStack(null);
         transaction.commitInternal(false);
     }

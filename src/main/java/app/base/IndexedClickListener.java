@@ -211,7 +211,7 @@ public class IndexedClickListener implements View.OnClickListener, ResponseListe
                 manager.enqueueAction(new PopBackStackState(manager, -1, 0), false);
             }
             BackStackRecord transaction = new BackStackRecord(manager);
-            transaction.doAddOp(R.id.mainActivityRelativeLayoutContainer, new AccountFragment(), null, 2);
+            transaction.doAddOp(R.id.mainActivityRelativeLayoutContainer, new AccountFragment(), null, BackStackRecord.OP_REPLACE);
             transaction.commitInternal(false);
         } catch (JSONException e) {
             Toast.makeText(fragment.requireActivity(), "" + response, Toast.LENGTH_LONG).show();

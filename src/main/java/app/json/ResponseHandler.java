@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.View;
 import android.widget.Toast;
 
 import androidx.fragment.app.BackStackRecord;
@@ -67,9 +68,8 @@ public final class ResponseHandler implements LanguageProvider, Listener, ErrorL
                 Log.d("MyTag", "VolleyError 1: " + volleyError);
                 com.google.android.material.datepicker.VolleyErrorLogger.log(volleyError, new StringBuilder("VolleyError 2: "), "MyTag");
                 AccountFragment accountFragment = (AccountFragment) this.target;
-                // 4 is View.INVISIBLE. The progress bar is hidden before the no-network screen is
-                // added.
-                accountFragment.progressBar.setVisibility(4);
+                // The progress bar is hidden before the no-network screen is added.
+                accountFragment.progressBar.setVisibility(View.INVISIBLE);
                 String string = accountFragment.getString(R.string.txt_no_network);
                 String string2 = accountFragment.getString(R.string.txt_no_network_description);
                 String string3 = accountFragment.getString(R.string.txt_try_again);
@@ -83,7 +83,7 @@ public final class ResponseHandler implements LanguageProvider, Listener, ErrorL
                 noItemFragment.setArguments(bundle);
                 FragmentManager parentFragmentManager = accountFragment.getParentFragmentManager();
                 BackStackRecord backStackRecord = new BackStackRecord(parentFragmentManager);
-                backStackRecord.doAddOp(R.id.mainActivityRelativeLayoutContainer, noItemFragment, null, 2);
+                backStackRecord.doAddOp(R.id.mainActivityRelativeLayoutContainer, noItemFragment, null, BackStackRecord.OP_REPLACE);
                 backStackRecord.commitInternal(false);
                 return;
             case 6:
@@ -94,7 +94,7 @@ public final class ResponseHandler implements LanguageProvider, Listener, ErrorL
                 // label back and is enabled again.
                 editProfileImageFragment.editButton.setEnabled(true);
                 editProfileImageFragment.editButton.setText(R.string.txt_edit);
-                editProfileImageFragment.progressBar.setVisibility(4);
+                editProfileImageFragment.progressBar.setVisibility(View.INVISIBLE);
                 return;
             default:
                 Log.d("MyTag", "VolleyError 1: " + volleyError);
@@ -102,7 +102,7 @@ public final class ResponseHandler implements LanguageProvider, Listener, ErrorL
                 LoginFragment loginFragment = (LoginFragment) this.target;
                 loginFragment.loginButton.setEnabled(true);
                 loginFragment.loginButton.setText(R.string.txt_login);
-                loginFragment.progressBar.setVisibility(4);
+                loginFragment.progressBar.setVisibility(View.INVISIBLE);
                 return;
         }
     }
@@ -175,13 +175,13 @@ public final class ResponseHandler implements LanguageProvider, Listener, ErrorL
                 try {
                     Object obj3 = jSONObject.getJSONObject("data");
                     Log.d("MyTag", "dataObject: " + obj3);
-                    Toast.makeText((EditProfileImageActivity) obj, R.string.txt_profile_image_edited_successfully, 1).show();
+                    Toast.makeText((EditProfileImageActivity) obj, R.string.txt_profile_image_edited_successfully, Toast.LENGTH_LONG).show();
                     ((AppController) ((EditProfileImageActivity) obj).getApplication()).userImage = ((EditProfileImageActivity) obj).imageName + ".jpeg";
                     Intent intent3 = new Intent((EditProfileImageActivity) obj, MainActivity.class);
                     ((EditProfileImageActivity) obj).startActivity(intent3);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    Toast.makeText((EditProfileImageActivity) obj, "" + jSONObject, 1).show();
+                    Toast.makeText((EditProfileImageActivity) obj, "" + jSONObject, Toast.LENGTH_LONG).show();
                     Log.d("MyTag", "Volley Catch Error 1: " + e);
                     Log.d("MyTag", "Volley Catch Error 2: " + jSONObject);
                 }
@@ -190,13 +190,13 @@ public final class ResponseHandler implements LanguageProvider, Listener, ErrorL
                 EditProfileImageActivity editProfileImageActivity = (EditProfileImageActivity) obj;
                 editProfileImageActivity.editButton.setEnabled(true);
                 editProfileImageActivity.editButton.setText(R.string.txt_edit);
-                editProfileImageActivity.progressBar.setVisibility(4);
+                editProfileImageActivity.progressBar.setVisibility(View.INVISIBLE);
                 return;
             case 5:
                 try {
                     Object obj4 = jSONObject.getJSONObject("data");
                     Log.d("MyTag", "dataObject: " + obj4);
-                    Toast.makeText(((ChangePasswordFragment) obj).requireActivity(), R.string.txt_your_password_changed_successfully, 1).show();
+                    Toast.makeText(((ChangePasswordFragment) obj).requireActivity(), R.string.txt_your_password_changed_successfully, Toast.LENGTH_LONG).show();
                     FragmentManager parentFragmentManager = ((ChangePasswordFragment) obj).getParentFragmentManager();
                     int backStackEntryCount = parentFragmentManager.getBackStackEntryCount();
                     // pops every entry of the back stack
@@ -207,11 +207,11 @@ public final class ResponseHandler implements LanguageProvider, Listener, ErrorL
                     FragmentManager parentFragmentManager2 = ((ChangePasswordFragment) obj).getParentFragmentManager();
                     BackStackRecord backStackRecord = new BackStackRecord(parentFragmentManager2);
                     backStackRecord.setReorderingAllowed(true);
-                    backStackRecord.doAddOp(R.id.mainActivityRelativeLayoutContainer, accountFragment, null, 2);
+                    backStackRecord.doAddOp(R.id.mainActivityRelativeLayoutContainer, accountFragment, null, BackStackRecord.OP_REPLACE);
                     backStackRecord.commitInternal(false);
                 } catch (JSONException e2) {
                     e2.printStackTrace();
-                    Toast.makeText(((ChangePasswordFragment) obj).requireActivity(), "" + jSONObject, 1).show();
+                    Toast.makeText(((ChangePasswordFragment) obj).requireActivity(), "" + jSONObject, Toast.LENGTH_LONG).show();
                     Log.d("MyTag", "Volley Catch Error 1: " + e2);
                     Log.d("MyTag", "Volley Catch Error 2: " + jSONObject);
                 }
@@ -219,12 +219,12 @@ public final class ResponseHandler implements LanguageProvider, Listener, ErrorL
                 ChangePasswordFragment changePasswordFragment = (ChangePasswordFragment) obj;
                 changePasswordFragment.changeButton.setEnabled(true);
                 changePasswordFragment.changeButton.setText(R.string.txt_change);
-                changePasswordFragment.progressBar.setVisibility(4);
+                changePasswordFragment.progressBar.setVisibility(View.INVISIBLE);
                 return;
             case 7:
                 LanguageFragment languageFragment = (LanguageFragment) obj;
                 // The card is shown before parsing, so it appears even when parsing fails.
-                languageFragment.languageCard.setVisibility(0);
+                languageFragment.languageCard.setVisibility(View.VISIBLE);
                 try {
                     JSONArray jSONArray = jSONObject.getJSONObject("data").getJSONArray("languages");
                     // An empty list adds the no-data screen. The loop below then runs zero times.
@@ -242,7 +242,7 @@ public final class ResponseHandler implements LanguageProvider, Listener, ErrorL
                         noItemFragment.setArguments(bundle);
                         FragmentManager parentFragmentManager3 = ((LanguageFragment) obj).getParentFragmentManager();
                         BackStackRecord backStackRecord2 = new BackStackRecord(parentFragmentManager3);
-                        backStackRecord2.doAddOp(R.id.mainActivityRelativeLayoutContainer, noItemFragment, null, 2);
+                        backStackRecord2.doAddOp(R.id.mainActivityRelativeLayoutContainer, noItemFragment, null, BackStackRecord.OP_REPLACE);
                         backStackRecord2.commitInternal(false);
                     }
                     for (int i3 = 0; i3 < jSONArray.length(); i3++) {
@@ -263,10 +263,10 @@ public final class ResponseHandler implements LanguageProvider, Listener, ErrorL
                 } catch (JSONException e3) {
                     e3.printStackTrace();
                     Log.d("MyTag", "Volley Catch Error: " + e3);
-                    Toast.makeText(languageFragment.requireActivity(), "Volley Catch Error: " + e3, 1).show();
+                    Toast.makeText(languageFragment.requireActivity(), "Volley Catch Error: " + e3, Toast.LENGTH_LONG).show();
                 }
                 // The progress bar is hidden whether parsing succeeded or not.
-                languageFragment.progressBar.setVisibility(4);
+                languageFragment.progressBar.setVisibility(View.INVISIBLE);
                 return;
             default:
                 try {
@@ -274,17 +274,17 @@ public final class ResponseHandler implements LanguageProvider, Listener, ErrorL
                     // The result is unused, but a missing or empty "user" array throws
                     // JSONException, so registration is treated as failed.
                     jSONObject3.getJSONArray("user").getJSONObject(0);
-                    Toast.makeText(((RegisterFragment) obj).requireActivity(), R.string.txt_you_have_successfully_register, 1).show();
+                    Toast.makeText(((RegisterFragment) obj).requireActivity(), R.string.txt_you_have_successfully_register, Toast.LENGTH_LONG).show();
                     Log.d("MyTag", "Registered: " + jSONObject3);
                     LoginFragment loginFragment = new LoginFragment();
                     FragmentManager supportFragmentManager = ((RegisterFragment) obj).requireActivity().getSupportFragmentManager();
                     supportFragmentManager.getClass();
                     BackStackRecord backStackRecord3 = new BackStackRecord(supportFragmentManager);
-                    backStackRecord3.doAddOp(R.id.mainActivityRelativeLayoutContainer, loginFragment, null, 2);
+                    backStackRecord3.doAddOp(R.id.mainActivityRelativeLayoutContainer, loginFragment, null, BackStackRecord.OP_REPLACE);
                     backStackRecord3.commitInternal(false);
                 } catch (JSONException e4) {
                     e4.printStackTrace();
-                    Toast.makeText(((RegisterFragment) obj).requireActivity(), "" + jSONObject, 1).show();
+                    Toast.makeText(((RegisterFragment) obj).requireActivity(), "" + jSONObject, Toast.LENGTH_LONG).show();
                     Log.d("MyTag", "Volley Catch Error 1: " + e4);
                     Log.d("MyTag", "Volley Catch Error 2: " + jSONObject);
                 }
@@ -292,7 +292,7 @@ public final class ResponseHandler implements LanguageProvider, Listener, ErrorL
                 RegisterFragment registerFragment = (RegisterFragment) obj;
                 registerFragment.registerButton.setEnabled(true);
                 registerFragment.registerButton.setText(R.string.txt_register);
-                registerFragment.progressBar.setVisibility(4);
+                registerFragment.progressBar.setVisibility(View.INVISIBLE);
                 return;
         }
     }
@@ -308,11 +308,11 @@ public final class ResponseHandler implements LanguageProvider, Listener, ErrorL
     }
 
     /**
-     * Creates a kind 1 handler whose target is private (mode 0) shared preferences.
+     * Creates a kind 1 handler whose target is private shared preferences.
      */
     public ResponseHandler(Context context) {
         kind = 1;
-        target = context.getSharedPreferences("com.google.android.gms.appid", 0);
+        target = context.getSharedPreferences("com.google.android.gms.appid", Context.MODE_PRIVATE);
         Object lock = e0.ContextCompat.sLock;
         File noBackupDir = e0.ContextCompat.getNoBackupFilesDir(context);
         File markerFile = new File(noBackupDir, "com.google.android.gms.appid-no-backup");
@@ -327,10 +327,10 @@ public final class ResponseHandler implements LanguageProvider, Listener, ErrorL
                     clearPreferences();
                 }
             } catch (IOException e) {
-                // An I/O failure keeps the preferences and is logged only when DEBUG (level 3) is
+                // An I/O failure keeps the preferences and is logged only when DEBUG is
                 // loggable for the tag. The marker stays missing, so the check repeats on the next
                 // construction.
-                if (Log.isLoggable("FirebaseMessaging", 3)) {
+                if (Log.isLoggable("FirebaseMessaging", Log.DEBUG)) {
                     Log.d("FirebaseMessaging", "Error creating file in no backup dir: " + e.getMessage());
                 }
             }

@@ -1,6 +1,7 @@
 package app.splash;
 
 import android.Manifest;
+import android.content.pm.PackageManager;
 import android.view.View;
 import android.widget.Toast;
 
@@ -37,7 +38,7 @@ public final class ImageUploadClickListener implements View.OnClickListener, Err
     @Override
     public final void onClick(View view) {
         if (action == 0) {
-            if (e0.ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != 0) {
+            if (e0.ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 d0.ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
             }
             ProfileImageHelper.pickImage(activity);

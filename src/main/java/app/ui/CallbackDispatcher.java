@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
@@ -12,6 +13,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
 
 import com.google.android.material.appbar.AppBarLayout;
@@ -217,19 +219,19 @@ final public class CallbackDispatcher implements InsetsListener, PaddingInsetsLi
     @Override
     public final void onError(NetworkError error) {
         // Kind 7 expects a CommentActivity, kind 10 a CategoryFragment, and any other kind a
-        // PageFragment. Visibility 4 is INVISIBLE and 8 is GONE.
+        // PageFragment.
         switch(this.kind) {
             case 7: {
                 Log.d("MyTag", "Volley Error 1: " + error);
                 com.google.android.material.datepicker.VolleyErrorLogger.log(error, new StringBuilder("Volley Error 2: "), "MyTag");
-                ((CommentActivity)this.target).progressBar.setVisibility(4);
+                ((CommentActivity)this.target).progressBar.setVisibility(View.INVISIBLE);
                 return;
             }
             case 10: {
                 Log.d("MyTag", "Volley Error 1: " + error);
                 com.google.android.material.datepicker.VolleyErrorLogger.log(error, new StringBuilder("Volley Error 2: "), "MyTag");
                 CategoryFragment fragment = (CategoryFragment)this.target;
-                fragment.progressBar.setVisibility(4);
+                fragment.progressBar.setVisibility(View.INVISIBLE);
                 String title = fragment.getString(R.string.txt_no_network);
                 String description = fragment.getString(R.string.txt_no_network_description);
                 String buttonText = fragment.getString(R.string.txt_try_again);
@@ -242,8 +244,8 @@ final public class CallbackDispatcher implements InsetsListener, PaddingInsetsLi
                 bundle.putString("messageButton", buttonText);
                 messageFragment.setArguments(bundle);
                 FragmentManager manager = fragment.getParentFragmentManager();
-                androidx.fragment.app.BackStackRecord transaction = new androidx.fragment.app.BackStackRecord(manager);
-                transaction.doAddOp(R.id.mainActivityRelativeLayoutContainer, messageFragment, null, 2);
+                BackStackRecord transaction = new BackStackRecord(manager);
+                transaction.doAddOp(R.id.mainActivityRelativeLayoutContainer, messageFragment, null, BackStackRecord.OP_REPLACE);
                 transaction.commitInternal(false);
                 return;
             }
@@ -251,8 +253,8 @@ final public class CallbackDispatcher implements InsetsListener, PaddingInsetsLi
                 Log.d("MyTag", "Volley Error 1: " + error);
                 com.google.android.material.datepicker.VolleyErrorLogger.log(error, new StringBuilder("Volley Error 2: "), "MyTag");
                 PageFragment fragment = (PageFragment)this.target;
-                fragment.progressBar.setVisibility(4);
-                fragment.frameLayout.setVisibility(8);
+                fragment.progressBar.setVisibility(View.INVISIBLE);
+                fragment.frameLayout.setVisibility(View.GONE);
                 String title = fragment.getString(R.string.txt_no_network);
                 String description = fragment.getString(R.string.txt_no_network_description);
                 String buttonText = fragment.getString(R.string.txt_try_again);
@@ -265,8 +267,8 @@ final public class CallbackDispatcher implements InsetsListener, PaddingInsetsLi
                 bundle.putString("messageButton", buttonText);
                 messageFragment.setArguments(bundle);
                 FragmentManager manager = fragment.getParentFragmentManager();
-                androidx.fragment.app.BackStackRecord transaction = new androidx.fragment.app.BackStackRecord(manager);
-                transaction.doAddOp(R.id.mainActivityRelativeLayoutContainer, messageFragment, null, 2);
+                BackStackRecord transaction = new BackStackRecord(manager);
+                transaction.doAddOp(R.id.mainActivityRelativeLayoutContainer, messageFragment, null, BackStackRecord.OP_REPLACE);
                 transaction.commitInternal(false);
                 return;
             }
@@ -369,8 +371,8 @@ final public class CallbackDispatcher implements InsetsListener, PaddingInsetsLi
             activity.currentFragment = fragment;
             activity.currentTag = String.valueOf(item.getTitle());
             activity.fragmentManager.manager.popBackStack(null, android.app.FragmentManager.POP_BACK_STACK_INCLUSIVE);
-            androidx.fragment.app.BackStackRecord transaction = new androidx.fragment.app.BackStackRecord(activity.fragmentManager);
-            transaction.doAddOp(R.id.mainActivityRelativeLayoutContainer, fragment, activity.currentTag, 2);
+            BackStackRecord transaction = new BackStackRecord(activity.fragmentManager);
+            transaction.doAddOp(R.id.mainActivityRelativeLayoutContainer, fragment, activity.currentTag, BackStackRecord.OP_REPLACE);
             transaction.commitInternal(false);
             return true;
         }
@@ -394,7 +396,7 @@ final public class CallbackDispatcher implements InsetsListener, PaddingInsetsLi
                     // getJSONObject throws when "data" is missing, so this log line also decides
                     // whether the success path runs.
                     Log.d("MyTag", "dataObject: " + response.getJSONObject("data"));
-                    Toast.makeText(((AccountFragment)this.target).requireActivity(), R.string.txt_your_account_deleted_successfully, 1).show();
+                    Toast.makeText(((AccountFragment)this.target).requireActivity(), R.string.txt_your_account_deleted_successfully, Toast.LENGTH_LONG).show();
                     ((AccountFragment)this.target).userPrefs.edit().clear().commit();
                     ((AccountFragment)this.target).requireActivity().finishAffinity();
                     // commit writes synchronously, so the cleared preferences are on disk before
@@ -404,16 +406,16 @@ final public class CallbackDispatcher implements InsetsListener, PaddingInsetsLi
                 } catch(JSONException e) {
                     e.printStackTrace();
                     // Shows the raw response text to the user.
-                    Toast.makeText(((AccountFragment)this.target).requireActivity(), "" + response, 1).show();
+                    Toast.makeText(((AccountFragment)this.target).requireActivity(), "" + response, Toast.LENGTH_LONG).show();
                     Log.d("MyTag", "Volley Catch Error 1: " + e);
                     Log.d("MyTag", "Volley Catch Error 2: " + response);
                 }
-                ((AccountFragment)this.target).progressBar.setVisibility(4);
+                ((AccountFragment)this.target).progressBar.setVisibility(View.INVISIBLE);
                 return;
             case 11: {
                 try {
                     Log.d("MyTag", "dataObject: " + response.getJSONObject("data"));
-                    Toast.makeText(((EditProfileImageFragment)this.target).requireActivity(), R.string.txt_profile_image_edited_successfully, 1).show();
+                    Toast.makeText(((EditProfileImageFragment)this.target).requireActivity(), R.string.txt_profile_image_edited_successfully, Toast.LENGTH_LONG).show();
                     ((AppController)((EditProfileImageFragment)this.target).requireActivity().getApplication()).userImage = ((EditProfileImageFragment)this.target).newImageName + ".jpeg";
                     FragmentManager manager = ((EditProfileImageFragment)this.target).getParentFragmentManager();
                     int backStackCount = manager.getBackStackEntryCount();
@@ -422,13 +424,13 @@ final public class CallbackDispatcher implements InsetsListener, PaddingInsetsLi
                     }
                     AccountFragment accountFragment = new AccountFragment();
                     FragmentManager parentManager = ((EditProfileImageFragment)this.target).getParentFragmentManager();
-                    androidx.fragment.app.BackStackRecord transaction = new androidx.fragment.app.BackStackRecord(parentManager);
+                    BackStackRecord transaction = new BackStackRecord(parentManager);
                     transaction.setReorderingAllowed(true);
-                    transaction.doAddOp(R.id.mainActivityRelativeLayoutContainer, accountFragment, null, 2);
+                    transaction.doAddOp(R.id.mainActivityRelativeLayoutContainer, accountFragment, null, BackStackRecord.OP_REPLACE);
                     transaction.commitInternal(false);
                 } catch(JSONException e) {
                     e.printStackTrace();
-                    Toast.makeText(((EditProfileImageFragment)this.target).requireActivity(), "" + response, 1).show();
+                    Toast.makeText(((EditProfileImageFragment)this.target).requireActivity(), "" + response, Toast.LENGTH_LONG).show();
                     Log.d("MyTag", "Volley Catch Error 1: " + e);
                     Log.d("MyTag", "Volley Catch Error 2: " + response);
                 }
@@ -436,7 +438,7 @@ final public class CallbackDispatcher implements InsetsListener, PaddingInsetsLi
                 EditProfileImageFragment fragment = (EditProfileImageFragment)this.target;
                 fragment.editButton.setEnabled(true);
                 fragment.editButton.setText(R.string.txt_edit);
-                fragment.progressBar.setVisibility(4);
+                fragment.progressBar.setVisibility(View.INVISIBLE);
                 return;
             }
             default:
@@ -444,26 +446,26 @@ final public class CallbackDispatcher implements InsetsListener, PaddingInsetsLi
                     // Expects data.user[0] with "id" and "role_id". Any missing level or field
                     // goes to the catch block.
                     JSONObject user = response.getJSONObject("data").getJSONArray("user").getJSONObject(0);
-                    SharedPreferences.Editor editor = ((LoginFragment)this.target).requireActivity().getSharedPreferences("USER_SHARED", 0).edit();
+                    SharedPreferences.Editor editor = ((LoginFragment)this.target).requireActivity().getSharedPreferences("USER_SHARED", Context.MODE_PRIVATE).edit();
                     editor.putString("user_id", user.getString("id"));
                     editor.putString("user_role_id", user.getString("role_id"));
                     // commit completes the write before the next activity is started.
                     editor.commit();
                     Log.d("MyTag", "Login Successful.");
-                    Toast.makeText(((LoginFragment)this.target).requireActivity(), R.string.txt_you_have_successfully_logged_in, 1).show();
+                    Toast.makeText(((LoginFragment)this.target).requireActivity(), R.string.txt_you_have_successfully_logged_in, Toast.LENGTH_LONG).show();
                     Intent intent = new Intent(((LoginFragment)this.target).requireActivity(), SplashActivity.class);
                     ((LoginFragment)this.target).startActivity(intent);
                 } catch(JSONException e) {
                     e.printStackTrace();
                     LoginFragment fragment = (LoginFragment)this.target;
-                    Toast.makeText(fragment.requireActivity(), "" + response, 1).show();
+                    Toast.makeText(fragment.requireActivity(), "" + response, Toast.LENGTH_LONG).show();
                     Log.d("MyTag", "Volley Catch Error 1: " + e);
                     Log.d("MyTag", "Volley Catch Error 2: " + response);
                     // The button is restored only on failure; after success it stays disabled.
                     fragment.loginButton.setEnabled(true);
                     fragment.loginButton.setText(R.string.txt_login);
                 }
-                ((LoginFragment)this.target).progressBar.setVisibility(4);
+                ((LoginFragment)this.target).progressBar.setVisibility(View.INVISIBLE);
                 return;
         }
     }

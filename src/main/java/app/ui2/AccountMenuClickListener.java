@@ -39,7 +39,7 @@ public final class AccountMenuClickListener implements View.OnClickListener {
                 // state has been saved.
                 BackStackRecord transaction1 = new BackStackRecord(transaction);
                 transaction1.setReorderingAllowed(true);
-                transaction1.doAddOp(R.id.mainActivityRelativeLayoutContainer, fragment, null, 2);
+                transaction1.doAddOp(R.id.mainActivityRelativeLayoutContainer, fragment, null, BackStackRecord.OP_REPLACE);
                 transaction1.addToBackStack(null);
                 transaction1.commitInternal(false);
                 break;
@@ -49,7 +49,7 @@ public final class AccountMenuClickListener implements View.OnClickListener {
 
                 BackStackRecord transaction5 = new BackStackRecord(transaction4);
                 transaction5.setReorderingAllowed(true);
-                transaction5.doAddOp(R.id.mainActivityRelativeLayoutContainer, fragment4, null, 2);
+                transaction5.doAddOp(R.id.mainActivityRelativeLayoutContainer, fragment4, null, BackStackRecord.OP_REPLACE);
                 transaction5.addToBackStack(null);
                 transaction5.commitInternal(false);
                 break;
@@ -59,7 +59,7 @@ public final class AccountMenuClickListener implements View.OnClickListener {
 
                 BackStackRecord transaction3 = new BackStackRecord(transaction2);
                 transaction3.setReorderingAllowed(true);
-                transaction3.doAddOp(R.id.mainActivityRelativeLayoutContainer, fragment1, null, 2);
+                transaction3.doAddOp(R.id.mainActivityRelativeLayoutContainer, fragment1, null, BackStackRecord.OP_REPLACE);
                 transaction3.addToBackStack(null);
                 transaction3.commitInternal(false);
                 break;
@@ -69,7 +69,7 @@ public final class AccountMenuClickListener implements View.OnClickListener {
 
                 BackStackRecord transaction7 = new BackStackRecord(transaction6);
                 transaction7.setReorderingAllowed(true);
-                transaction7.doAddOp(R.id.mainActivityRelativeLayoutContainer, fragment2, null, 2);
+                transaction7.doAddOp(R.id.mainActivityRelativeLayoutContainer, fragment2, null, BackStackRecord.OP_REPLACE);
                 transaction7.addToBackStack(null);
                 transaction7.commitInternal(false);
                 break;

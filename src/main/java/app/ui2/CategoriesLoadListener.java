@@ -62,7 +62,7 @@ public final class CategoriesLoadListener implements ResponseListener, ErrorList
 
         BackStackRecord transaction1 = new BackStackRecord(transaction);
 
-        transaction1.doAddOp(R.id.mainActivityRelativeLayoutContainer, frg, null, 2);
+        transaction1.doAddOp(R.id.mainActivityRelativeLayoutContainer, frg, null, BackStackRecord.OP_REPLACE);
         transaction1.commitInternal(false);
 
         this.fragment.hasMore = true;

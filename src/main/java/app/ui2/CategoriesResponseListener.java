@@ -61,7 +61,7 @@ public final class CategoriesResponseListener implements Listener, ErrorListener
                 R.id.mainActivityRelativeLayoutContainer,
                 fragmentNoNetwork,
                 null,
-                2);
+                BackStackRecord.OP_REPLACE);
 
         fragmentTransaction.commitInternal(false);
     }

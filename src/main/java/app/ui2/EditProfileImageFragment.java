@@ -4,6 +4,7 @@ import static android.app.Activity.RESULT_OK;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -58,8 +59,8 @@ public class EditProfileImageFragment extends Fragment {
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only request code 2 is handled here; every other result goes to super alone.
-        if (requestCode == 2) {
+        // Only the image picker's request code is handled here; every other result goes to super alone.
+        if (requestCode == ProfileImageHelper.PICK_IMAGE_REQUEST) {
             requireActivity();
             // A cancelled pick, or a result without a URI, leaves encodedImage untouched, so an
             // earlier pick still counts.
@@ -154,7 +155,7 @@ public class EditProfileImageFragment extends Fragment {
 
         // This runs the same check as action 0 of EditImageClickListener, once on every view
         // creation.
-        if (e0.ContextCompat.checkSelfPermission(requireActivity(), "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+        if (e0.ContextCompat.checkSelfPermission(requireActivity(), "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
             d0.ActivityCompat.requestPermissions(requireActivity(), new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
             str = "Permission added.";
         } else {

@@ -95,16 +95,16 @@ public class HomeFragment extends Fragment {
                 searchFragment.setArguments(bundle);
                 FragmentManager supportFragmentManager = fragment.requireActivity().getSupportFragmentManager();
                 BackStackRecord fragmentTransaction = new BackStackRecord(supportFragmentManager);
-                fragmentTransaction.doAddOp(R.id.mainActivityRelativeLayoutContainer, searchFragment, null, 2);
+                fragmentTransaction.doAddOp(R.id.mainActivityRelativeLayoutContainer, searchFragment, null, BackStackRecord.OP_REPLACE);
                 fragmentTransaction.commitInternal(false);
                 return;
             }
             activity = fragment.requireActivity();
             messageId = R.string.txt_keywords_should_be_at_least_3_characters;
         }
-        // 0 is Toast.LENGTH_SHORT. Both branches that fall through here set messageId, so exactly
-        // one toast shows whenever no search opens.
-        Toast.makeText(activity, fragment.getString(messageId), 0).show();
+        // Both branches that fall through here set messageId, so exactly one toast shows whenever
+        // no search opens.
+        Toast.makeText(activity, fragment.getString(messageId), Toast.LENGTH_SHORT).show();
     }
 
     @Override

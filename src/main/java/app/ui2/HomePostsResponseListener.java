@@ -75,7 +75,7 @@ public final class HomePostsResponseListener implements ErrorListener, Listener 
                         R.id.mainActivityRelativeLayoutContainer,
                         fragmentNoData,
                         null,
-                        2);
+                        BackStackRecord.OP_REPLACE);
 
                 fragmentTransactionPosts.commitInternal(false);
             }

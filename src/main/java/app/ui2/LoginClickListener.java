@@ -48,7 +48,7 @@ public final class LoginClickListener implements View.OnClickListener {
                 FragmentManager supportFragmentManager = loginFragment.getParentFragmentManager();
                 BackStackRecord fragmentTransaction = new BackStackRecord(supportFragmentManager);
                 fragmentTransaction.setReorderingAllowed(true);
-                fragmentTransaction.doAddOp(R.id.mainActivityRelativeLayoutContainer, fragment, null, 2);
+                fragmentTransaction.doAddOp(R.id.mainActivityRelativeLayoutContainer, fragment, null, BackStackRecord.OP_REPLACE);
                 fragmentTransaction.commitInternal(false);
                 return;
 
@@ -61,13 +61,13 @@ public final class LoginClickListener implements View.OnClickListener {
                 String password = loginFragment.passwordInput.getText().toString();
                 Toast toast;
                 if (email.equals("")) {
-                    toast = Toast.makeText(loginFragment.requireActivity(), loginFragment.getString(R.string.txt_please_enter_your_email_address), 0);
+                    toast = Toast.makeText(loginFragment.requireActivity(), loginFragment.getString(R.string.txt_please_enter_your_email_address), Toast.LENGTH_SHORT);
                     toast.show();
                 } else if (!ApiUrls.isValidEmail(email)) {
-                    toast = Toast.makeText(loginFragment.requireActivity(), loginFragment.getString(R.string.txt_please_enter_a_valid_email_address), 0);
+                    toast = Toast.makeText(loginFragment.requireActivity(), loginFragment.getString(R.string.txt_please_enter_a_valid_email_address), Toast.LENGTH_SHORT);
                     toast.show();
                 } else if (password.equals("")) {
-                    toast = Toast.makeText(loginFragment.requireActivity(), loginFragment.getString(R.string.txt_please_enter_your_password), 0);
+                    toast = Toast.makeText(loginFragment.requireActivity(), loginFragment.getString(R.string.txt_please_enter_your_password), Toast.LENGTH_SHORT);
                     toast.show();
                 } else if (password.length() >= 6) {
                     Context context = loginFragment.requireActivity();
@@ -103,7 +103,7 @@ public final class LoginClickListener implements View.OnClickListener {
                     JsonRequest loginJsonObjectRequest = new JsonRequest(ApiUrls.loginUrl, parameters, successResponseListener, errorResponseListener);
                     AppController.getInstance().addToRequestQueue(loginJsonObjectRequest);
                 } else {
-                    toast = Toast.makeText(loginFragment.requireActivity(), loginFragment.getString(R.string.txt_your_password_should_be_at_least_6_characters), 0);
+                    toast = Toast.makeText(loginFragment.requireActivity(), loginFragment.getString(R.string.txt_your_password_should_be_at_least_6_characters), Toast.LENGTH_SHORT);
                     toast.show();
                 }
         }

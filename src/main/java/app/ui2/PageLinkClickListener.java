@@ -61,7 +61,7 @@ public final class PageLinkClickListener implements View.OnClickListener {
                 supportFragmentManager = pageFragment.getParentFragmentManager();
                 fragmentTransaction = new BackStackRecord(supportFragmentManager);
                 fragmentTransaction.setReorderingAllowed(true);
-                fragmentTransaction.doAddOp(R.id.mainActivityRelativeLayoutContainer, fragment, null, 2);
+                fragmentTransaction.doAddOp(R.id.mainActivityRelativeLayoutContainer, fragment, null, BackStackRecord.OP_REPLACE);
                 fragmentTransaction.addToBackStack(null);
                 fragmentTransaction.commitInternal(false);
                 return;
@@ -82,7 +82,7 @@ public final class PageLinkClickListener implements View.OnClickListener {
                 supportFragmentManager = pageFragment.getParentFragmentManager();
                 fragmentTransaction = new BackStackRecord(supportFragmentManager);
                 fragmentTransaction.setReorderingAllowed(true);
-                fragmentTransaction.doAddOp(R.id.mainActivityRelativeLayoutContainer, fragment, null, 2);
+                fragmentTransaction.doAddOp(R.id.mainActivityRelativeLayoutContainer, fragment, null, BackStackRecord.OP_REPLACE);
                 fragmentTransaction.addToBackStack(null);
                 fragmentTransaction.commitInternal(false);
                 return;
@@ -104,7 +104,7 @@ public final class PageLinkClickListener implements View.OnClickListener {
                 supportFragmentManager = pageFragment.getParentFragmentManager();
                 fragmentTransaction = new BackStackRecord(supportFragmentManager);
                 fragmentTransaction.setReorderingAllowed(true);
-                fragmentTransaction.doAddOp(R.id.mainActivityRelativeLayoutContainer, fragment, null, 2);
+                fragmentTransaction.doAddOp(R.id.mainActivityRelativeLayoutContainer, fragment, null, BackStackRecord.OP_REPLACE);
                 fragmentTransaction.addToBackStack(null);
                 fragmentTransaction.commitInternal(false);
                 return;
@@ -129,7 +129,7 @@ public final class PageLinkClickListener implements View.OnClickListener {
         supportFragmentManager = pageFragment.getParentFragmentManager();
         fragmentTransaction = new BackStackRecord(supportFragmentManager);
         fragmentTransaction.setReorderingAllowed(true);
-        fragmentTransaction.doAddOp(R.id.mainActivityRelativeLayoutContainer, fragment, null, 2);
+        fragmentTransaction.doAddOp(R.id.mainActivityRelativeLayoutContainer, fragment, null, BackStackRecord.OP_REPLACE);
         fragmentTransaction.addToBackStack(null);
         fragmentTransaction.commitInternal(false);
 

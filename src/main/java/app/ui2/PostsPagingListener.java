@@ -66,7 +66,7 @@ public final class PostsPagingListener implements ScrollChangeListener, Response
 
         BackStackRecord transaction1 = new BackStackRecord(transaction);
 
-        transaction1.doAddOp(R.id.mainActivityRelativeLayoutContainer, frg, null, 2);
+        transaction1.doAddOp(R.id.mainActivityRelativeLayoutContainer, frg, null, BackStackRecord.OP_REPLACE);
         transaction1.commitInternal(false);
 
         // Reopens the paging gate so a later scroll can request the same page again.
@@ -115,7 +115,7 @@ public final class PostsPagingListener implements ScrollChangeListener, Response
                 FragmentManager transaction = this.fragment.getParentFragmentManager();
                 BackStackRecord transaction1 = new BackStackRecord(transaction);
 
-                transaction1.doAddOp(R.id.mainActivityRelativeLayoutContainer, frg, null, 2);
+                transaction1.doAddOp(R.id.mainActivityRelativeLayoutContainer, frg, null, BackStackRecord.OP_REPLACE);
                 transaction1.commitInternal(false);
             }
 

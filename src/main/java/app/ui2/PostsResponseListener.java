@@ -80,7 +80,7 @@ public final class PostsResponseListener implements ErrorListener, ResponseListe
                 FragmentManager transaction = this.fragment.getParentFragmentManager();
                 BackStackRecord transaction1 = new BackStackRecord(transaction);
 
-                transaction1.doAddOp(R.id.mainActivityRelativeLayoutContainer, frg, null, 2);
+                transaction1.doAddOp(R.id.mainActivityRelativeLayoutContainer, frg, null, BackStackRecord.OP_REPLACE);
                 transaction1.commitInternal(false);
             }
 

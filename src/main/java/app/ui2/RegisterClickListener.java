@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
+import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.ScreenRequestListener;
 
@@ -48,7 +49,7 @@ public final class RegisterClickListener implements View.OnClickListener {
         ResponseHandler responseHandler;
         JSONObject requestBody;
         JsonRequest jsonRequest;
-        androidx.fragment.app.BackStackRecord transaction;
+        BackStackRecord transaction;
         int type = this.type;
         RegisterFragment registerFragment = this.fragment;
 
@@ -58,9 +59,9 @@ public final class RegisterClickListener implements View.OnClickListener {
             case 0:
                 loginFragment = new LoginFragment();
                 fragmentManager = registerFragment.getParentFragmentManager();
-                transaction = new androidx.fragment.app.BackStackRecord(fragmentManager);
+                transaction = new BackStackRecord(fragmentManager);
                 transaction.setReorderingAllowed(true);
-                transaction.doAddOp(R.id.mainActivityRelativeLayoutContainer, loginFragment, null, 2);
+                transaction.doAddOp(R.id.mainActivityRelativeLayoutContainer, loginFragment, null, BackStackRecord.OP_REPLACE);
                 transaction.commitInternal(false);
                 break;
             default:

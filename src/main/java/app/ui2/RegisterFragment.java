@@ -42,9 +42,9 @@ public class RegisterFragment extends androidx.fragment.app.Fragment {
         this.termsCheckBox = (MaterialCheckBox) view.findViewById(R.id.cb_terms);
         this.registerButton = (MaterialButton) view.findViewById(R.id.btn_register);
         this.progressBar = (ProgressBar) view.findViewById(R.id.progressBarRegisterFragment);
-        // 4 is View.INVISIBLE. The bar keeps its layout space, so showing it during registration
-        // doesn't shift the form.
-        this.progressBar.setVisibility(4);
+        // INVISIBLE keeps the bar's layout space, so showing it during registration doesn't shift the
+        // form.
+        this.progressBar.setVisibility(View.INVISIBLE);
         // The type values select the branch in RegisterClickListener: 0 opens login and 1 submits.
         this.loginLink.setOnClickListener(new RegisterClickListener(this, 0));
         this.registerButton.setOnClickListener(new RegisterClickListener(this, 1));

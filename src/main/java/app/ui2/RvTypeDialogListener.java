@@ -1,5 +1,6 @@
 package app.ui2;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 
@@ -31,7 +32,7 @@ public final class RvTypeDialogListener implements DialogInterface.OnClickListen
                 // maps back to an index. "rv_type_title" holds the text as it was displayed when
                 // saved.
                 if (this.opener.settingsFragment.selectedOption.equals(this.opener.settingsFragment.getString(R.string.txt_post_with_big_image))) {
-                    SharedPreferences.Editor editor = this.opener.settingsFragment.requireActivity().getSharedPreferences("USER_SHARED", 0).edit();
+                    SharedPreferences.Editor editor = this.opener.settingsFragment.requireActivity().getSharedPreferences("USER_SHARED", Context.MODE_PRIVATE).edit();
                     editor.putString("rv_type", "rv_post_big_image_card");
                     editor.putString("rv_type_title", this.opener.settingsFragment.getString(R.string.txt_post_with_big_image));
                     editor.commit();
@@ -39,7 +40,7 @@ public final class RvTypeDialogListener implements DialogInterface.OnClickListen
                     this.opener.settingsFragment.rvTypeIndex = 0;
                 }
                 if (this.opener.settingsFragment.selectedOption.equals(this.opener.settingsFragment.getString(R.string.txt_post_with_small_image))) {
-                    SharedPreferences.Editor editor = this.opener.settingsFragment.requireActivity().getSharedPreferences("USER_SHARED", 0).edit();
+                    SharedPreferences.Editor editor = this.opener.settingsFragment.requireActivity().getSharedPreferences("USER_SHARED", Context.MODE_PRIVATE).edit();
                     editor.putString("rv_type", "rv_post_small_image_card");
                     editor.putString("rv_type_title", this.opener.settingsFragment.getString(R.string.txt_post_with_small_image));
                     editor.commit();

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
 
 import com.garlefen.blogingo.R;
@@ -33,7 +34,7 @@ public final class SettingsClickListener implements View.OnClickListener {
         Bundle bundle;
         Intent intent;
         String text;
-        androidx.fragment.app.BackStackRecord transaction;
+        BackStackRecord transaction;
         Toast toast;
         int type = this.type;
 
@@ -73,9 +74,9 @@ public final class SettingsClickListener implements View.OnClickListener {
                     bundle.putString("theTitle", this.fragment.title);
                     languageFragment.setArguments(bundle);
                     fragmentManager = this.fragment.getParentFragmentManager();
-                    transaction = new androidx.fragment.app.BackStackRecord(fragmentManager);
+                    transaction = new BackStackRecord(fragmentManager);
                     transaction.setReorderingAllowed(true);
-                    transaction.doAddOp(R.id.mainActivityRelativeLayoutContainer, languageFragment, null, 2);
+                    transaction.doAddOp(R.id.mainActivityRelativeLayoutContainer, languageFragment, null, BackStackRecord.OP_REPLACE);
                     transaction.addToBackStack(null);
                     transaction.commitInternal(false);
                 } else {

@@ -1,5 +1,6 @@
 package app.ui2;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -44,7 +45,7 @@ public class SettingsFragment extends androidx.fragment.app.Fragment {
         View view = layoutInflater.inflate(R.layout.fragment_setting, container, false);
         this.title = getArguments().getString("theTitle");
         requireActivity().setTitle(this.title);
-        this.preferences = requireActivity().getSharedPreferences("USER_SHARED", 0);
+        this.preferences = requireActivity().getSharedPreferences("USER_SHARED", Context.MODE_PRIVATE);
         TextView appNameText = (TextView) view.findViewById(R.id.tvAppName);
         TextView appDescriptionText = (TextView) view.findViewById(R.id.tvAppDescription);
         TextView versionText = (TextView) view.findViewById(R.id.tvVersion);

@@ -86,7 +86,7 @@ public class SubCategoryFragment extends Fragment {
         categoryItems.clear();
 
         requireActivity();
-        recyclerView.setLayoutManager(new LinearLayoutManager(requireActivity(), 1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(requireActivity(), LinearLayoutManager.VERTICAL, false));
         recyclerView.setAdapter(categoryAdapter);
         // With nested scrolling on, the inner lists pass scroll gestures to the outer
         // NestedScrollView.
@@ -128,7 +128,7 @@ public class SubCategoryFragment extends Fragment {
         postItems.clear();
 
         requireActivity();
-        postsRecyclerView.setLayoutManager(new LinearLayoutManager(requireActivity(), 1, false));
+        postsRecyclerView.setLayoutManager(new LinearLayoutManager(requireActivity(), LinearLayoutManager.VERTICAL, false));
         postsRecyclerView.setAdapter(postAdapter);
         postsRecyclerView.setNestedScrollingEnabled(true);
 

@@ -1,5 +1,6 @@
 package app.ui2;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 
@@ -26,7 +27,7 @@ public final class TextSizeDialogListener implements DialogInterface.OnClickList
             default:
                 // which is the tapped row, and it indexes the same options array the dialog shows.
                 this.opener.settingsFragment.selectedOption = this.opener.options[which];
-                SharedPreferences.Editor editor = this.opener.settingsFragment.requireActivity().getSharedPreferences("USER_SHARED", 0).edit();
+                SharedPreferences.Editor editor = this.opener.settingsFragment.requireActivity().getSharedPreferences("USER_SHARED", Context.MODE_PRIVATE).edit();
                 if (this.opener.settingsFragment.selectedOption.equals(this.opener.settingsFragment.getString(R.string.txt_small))) {
                     editor.putString("text_size_title", this.opener.settingsFragment.getString(R.string.txt_small));
                     // Sizes are stored as the strings "15", "16" and "18". SettingsFragment

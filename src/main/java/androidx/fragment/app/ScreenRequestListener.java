@@ -119,7 +119,7 @@ public final class ScreenRequestListener implements ResponseListener, ErrorListe
         Fragment messageFragment = new NoItemFragment();
         messageFragment.setArguments(bundle);
         BackStackRecord transaction = new BackStackRecord(fragment.getParentFragmentManager());
-        transaction.doAddOp(R.id.mainActivityRelativeLayoutContainer, messageFragment, null, 2);
+        transaction.doAddOp(R.id.mainActivityRelativeLayoutContainer, messageFragment, null, BackStackRecord.OP_REPLACE);
         transaction.commitInternal(false);
     }
 }

@@ -61,9 +61,9 @@ public class EditProfileImageActivity extends ToolbarActivity {
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
 
         super.onActivityResult(requestCode, resultCode, data);
-        // Only handles results for request code 2 that carry a data URI. Any other result leaves
+        // Only handles results of the image picker that carry a data URI. Any other result leaves
         // the preview and encodedImage unchanged.
-        if (requestCode == 2 && resultCode == RESULT_OK && data != null && data.getData() != null){
+        if (requestCode == ProfileImageHelper.PICK_IMAGE_REQUEST && resultCode == RESULT_OK && data != null && data.getData() != null){
             Uri filePath = data.getData();
             try {
                 Bitmap bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), filePath);

@@ -192,7 +192,7 @@ public class PostDetailsActivity extends ToolbarActivity {
             adAdapter = new ContentAdapter(this, adItems, 0);
             adItems.clear();
 
-            LinearLayoutManager layoutManager2 = new LinearLayoutManager(this, 0, false);
+            LinearLayoutManager layoutManager2 = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
             adRecyclerView.setLayoutManager(layoutManager2);
             adRecyclerView.setAdapter(adAdapter);
 

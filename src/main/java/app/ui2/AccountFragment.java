@@ -42,24 +42,24 @@ public class AccountFragment extends Fragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
         View rootView = inflater.inflate(R.layout.fragment_account, container, false);
 
-        progressBar = (ProgressBar) rootView.findViewById(R.id.progressBar);
+        progressBar = rootView.findViewById(R.id.progressBar);
         progressBar.setVisibility(View.INVISIBLE);
 
         // Same "USER_SHARED" file that holds "text_size". Logout clears the whole file, so the
         // text size resets too.
         userPrefs = requireActivity().getSharedPreferences("USER_SHARED", Context.MODE_PRIVATE);
 
-        editProfileLayout = (LinearLayout) rootView.findViewById(R.id.lnl_edit_profile_information);
-        editImageLayout = (LinearLayout) rootView.findViewById(R.id.lnl_edit_profile_image);
-        changePasswordLayout = (LinearLayout) rootView.findViewById(R.id.lnl_change_password);
-        deleteAccountLayout = (LinearLayout) rootView.findViewById(R.id.lnl_delete_my_account);
-        logoutLayout = (LinearLayout) rootView.findViewById(R.id.lnl_logout);
+        editProfileLayout = rootView.findViewById(R.id.lnl_edit_profile_information);
+        editImageLayout = rootView.findViewById(R.id.lnl_edit_profile_image);
+        changePasswordLayout = rootView.findViewById(R.id.lnl_change_password);
+        deleteAccountLayout = rootView.findViewById(R.id.lnl_delete_my_account);
+        logoutLayout = rootView.findViewById(R.id.lnl_logout);
 
-        TextView tvName = (TextView) rootView.findViewById(R.id.tv_profile_name);
-        TextView tvEmail = (TextView) rootView.findViewById(R.id.tv_profile_email);
-        TextView tvCreatedAt = (TextView) rootView.findViewById(R.id.tv_profile_created_at);
-        TextView tvMobile = (TextView) rootView.findViewById(R.id.tv_profile_mobile);
-        final ImageView profileImage = (ImageView) rootView.findViewById(R.id.iv_profile_image);
+        TextView tvName = rootView.findViewById(R.id.tv_profile_name);
+        TextView tvEmail = rootView.findViewById(R.id.tv_profile_email);
+        TextView tvCreatedAt = rootView.findViewById(R.id.tv_profile_created_at);
+        TextView tvMobile = rootView.findViewById(R.id.tv_profile_mobile);
+        final ImageView profileImage = rootView.findViewById(R.id.iv_profile_image);
 
         tvName.setText(((AppController) requireActivity().getApplication()).userFirstName + " "
                 + ((AppController) requireActivity().getApplication()).userLastName);

@@ -20,9 +20,9 @@ public final class AccountMenuClickListener implements View.OnClickListener {
 
     public final AccountFragment fragment;
 
-    public AccountMenuClickListener(AccountFragment favoriteButtonClickListener, int buttonIndex) {
-        this.onClickIndex = buttonIndex;
-        this.fragment = favoriteButtonClickListener;
+    public AccountMenuClickListener(AccountFragment fragment, int onClickIndex) {
+        this.onClickIndex = onClickIndex;
+        this.fragment = fragment;
     }
 
     @Override
@@ -30,71 +30,77 @@ public final class AccountMenuClickListener implements View.OnClickListener {
         // Cases 0 and 2 open the same screen, so tapping the photo and tapping the edit-image row
         // behave the same.
         switch (this.onClickIndex) {
-            case 0:
-                Fragment fragment = new EditProfileImageFragment();
-                FragmentManager transaction = this.fragment.getParentFragmentManager();
+            case 0: {
+                Fragment screen = new EditProfileImageFragment();
+                FragmentManager fragmentManager = this.fragment.getParentFragmentManager();
 
                 // Each branch builds its own transaction into mainActivityRelativeLayoutContainer.
                 // commitInternal(false) acts like commit(), so it throws if run after the activity
                 // state has been saved.
-                BackStackRecord transaction1 = new BackStackRecord(transaction);
-                transaction1.setReorderingAllowed(true);
-                transaction1.doAddOp(R.id.mainActivityRelativeLayoutContainer, fragment, null, BackStackRecord.OP_REPLACE);
-                transaction1.addToBackStack(null);
-                transaction1.commitInternal(false);
+                BackStackRecord transaction = new BackStackRecord(fragmentManager);
+                transaction.setReorderingAllowed(true);
+                transaction.doAddOp(R.id.mainActivityRelativeLayoutContainer, screen, null, BackStackRecord.OP_REPLACE);
+                transaction.addToBackStack(null);
+                transaction.commitInternal(false);
                 break;
-            case 1:
-                Fragment fragment4 = new EditProfileInformationFragment();
-                FragmentManager transaction4 = this.fragment.getParentFragmentManager();
+            }
+            case 1: {
+                Fragment screen = new EditProfileInformationFragment();
+                FragmentManager fragmentManager = this.fragment.getParentFragmentManager();
 
-                BackStackRecord transaction5 = new BackStackRecord(transaction4);
-                transaction5.setReorderingAllowed(true);
-                transaction5.doAddOp(R.id.mainActivityRelativeLayoutContainer, fragment4, null, BackStackRecord.OP_REPLACE);
-                transaction5.addToBackStack(null);
-                transaction5.commitInternal(false);
+                BackStackRecord transaction = new BackStackRecord(fragmentManager);
+                transaction.setReorderingAllowed(true);
+                transaction.doAddOp(R.id.mainActivityRelativeLayoutContainer, screen, null, BackStackRecord.OP_REPLACE);
+                transaction.addToBackStack(null);
+                transaction.commitInternal(false);
                 break;
-            case 2:
-                Fragment fragment1 = new EditProfileImageFragment();
-                FragmentManager transaction2 = this.fragment.getParentFragmentManager();
+            }
+            case 2: {
+                Fragment screen = new EditProfileImageFragment();
+                FragmentManager fragmentManager = this.fragment.getParentFragmentManager();
 
-                BackStackRecord transaction3 = new BackStackRecord(transaction2);
-                transaction3.setReorderingAllowed(true);
-                transaction3.doAddOp(R.id.mainActivityRelativeLayoutContainer, fragment1, null, BackStackRecord.OP_REPLACE);
-                transaction3.addToBackStack(null);
-                transaction3.commitInternal(false);
+                BackStackRecord transaction = new BackStackRecord(fragmentManager);
+                transaction.setReorderingAllowed(true);
+                transaction.doAddOp(R.id.mainActivityRelativeLayoutContainer, screen, null, BackStackRecord.OP_REPLACE);
+                transaction.addToBackStack(null);
+                transaction.commitInternal(false);
                 break;
-            case 3:
-                Fragment fragment2 = new ChangePasswordFragment();
-                FragmentManager transaction6 = this.fragment.getParentFragmentManager();
+            }
+            case 3: {
+                Fragment screen = new ChangePasswordFragment();
+                FragmentManager fragmentManager = this.fragment.getParentFragmentManager();
 
-                BackStackRecord transaction7 = new BackStackRecord(transaction6);
-                transaction7.setReorderingAllowed(true);
-                transaction7.doAddOp(R.id.mainActivityRelativeLayoutContainer, fragment2, null, BackStackRecord.OP_REPLACE);
-                transaction7.addToBackStack(null);
-                transaction7.commitInternal(false);
+                BackStackRecord transaction = new BackStackRecord(fragmentManager);
+                transaction.setReorderingAllowed(true);
+                transaction.doAddOp(R.id.mainActivityRelativeLayoutContainer, screen, null, BackStackRecord.OP_REPLACE);
+                transaction.addToBackStack(null);
+                transaction.commitInternal(false);
                 break;
-            case 4:
+            }
+            case 4: {
                 // Delete and logout only run after confirmation. The listener index is 1 for the
                 // confirming button and 0 for "No".
-                AlertDialogBuilder aleartDialog = new AlertDialogBuilder(this.fragment.requireActivity());
+                AlertDialogBuilder alertDialog = new AlertDialogBuilder(this.fragment.requireActivity());
 
-                aleartDialog.setTitle(R.string.txt_delete_my_account);
-                aleartDialog.setMessage(R.string.txt_are_sure_to_delete_your_account);
-                aleartDialog.setPositiveButton(R.string.txt_delete, new DeleteAccountDialogListener(this, 1));
-                aleartDialog.setNegativeButton(R.string.txt_no, new DeleteAccountDialogListener(this, 0));
-                aleartDialog.show();
+                alertDialog.setTitle(R.string.txt_delete_my_account);
+                alertDialog.setMessage(R.string.txt_are_sure_to_delete_your_account);
+                alertDialog.setPositiveButton(R.string.txt_delete, new DeleteAccountDialogListener(this, 1));
+                alertDialog.setNegativeButton(R.string.txt_no, new DeleteAccountDialogListener(this, 0));
+                alertDialog.show();
                 break;
+            }
             // Index 5 and any index not listed above end up here, so an unknown index asks to log
             // out.
-            default:
-                AlertDialogBuilder aleartDialog2 = new AlertDialogBuilder(this.fragment.requireActivity());
+            default: {
+                AlertDialogBuilder alertDialog = new AlertDialogBuilder(this.fragment.requireActivity());
 
-                aleartDialog2.setTitle(R.string.txt_logout);
-                aleartDialog2.setMessage(R.string.txt_are_sure_to_logout_from_your_account);
-                aleartDialog2.setPositiveButton(R.string.txt_yes, new LogoutDialogListener(this, 1));
-                aleartDialog2.setNegativeButton(R.string.txt_no, new LogoutDialogListener(this, 0));
-                aleartDialog2.show();
+                alertDialog.setTitle(R.string.txt_logout);
+                alertDialog.setMessage(R.string.txt_are_sure_to_logout_from_your_account);
+                alertDialog.setPositiveButton(R.string.txt_yes, new LogoutDialogListener(this, 1));
+                alertDialog.setNegativeButton(R.string.txt_no, new LogoutDialogListener(this, 0));
+                alertDialog.show();
                 break;
+            }
         }
     }
 }

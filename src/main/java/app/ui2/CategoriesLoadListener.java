@@ -48,8 +48,7 @@ public final class CategoriesLoadListener implements ResponseListener, ErrorList
         String messageDescription = this.fragment.getString(R.string.txt_no_network_description);
         String messageButton = this.fragment.getString(R.string.txt_try_again);
         String theTitle = this.fragment.title;
-        Fragment frg = null;
-        frg = new NoItemFragment();
+        Fragment frg = new NoItemFragment();
         Bundle data = new Bundle();
         data.putString("theTitle", theTitle);
         data.putString("messageImage", "img_no_internet_satellite");
@@ -58,14 +57,14 @@ public final class CategoriesLoadListener implements ResponseListener, ErrorList
         data.putString("messageButton", messageButton);
         frg.setArguments(data);
 
-        FragmentManager transaction = this.fragment.getParentFragmentManager();
+        FragmentManager fragmentManager = this.fragment.getParentFragmentManager();
 
-        BackStackRecord transaction1 = new BackStackRecord(transaction);
+        BackStackRecord transaction = new BackStackRecord(fragmentManager);
 
-        transaction1.doAddOp(R.id.mainActivityRelativeLayoutContainer, frg, null, BackStackRecord.OP_REPLACE);
-        transaction1.commitInternal(false);
+        transaction.doAddOp(R.id.mainActivityRelativeLayoutContainer, frg, null, BackStackRecord.OP_REPLACE);
+        transaction.commitInternal(false);
 
-        this.fragment.hasMore = true;
+        this.fragment.canLoadMore = true;
     }
 
     @Override
@@ -75,11 +74,11 @@ public final class CategoriesLoadListener implements ResponseListener, ErrorList
         try {
             tempArray = jsonObject.getJSONObject("data").getJSONArray("categories");
 
-            // loading marks that categories exist. It keeps the posts listeners from showing the
+            // hasCategories marks that categories exist. It keeps the posts listeners from showing the
             // no-data screen even when the category has no posts. The card stays hidden when the
             // list is empty.
             if(tempArray.length()>0){
-                this.fragment.loading = true;
+                this.fragment.hasCategories = true;
                 this.fragment.cardView.setVisibility(View.VISIBLE);
             }
 
@@ -114,8 +113,8 @@ public final class CategoriesLoadListener implements ResponseListener, ErrorList
         this.fragment.progressBar.setVisibility(View.INVISIBLE);
 
         // categories are in place, now load the first page of posts
-        this.fragment.parentId = "0";
-        this.fragment.hasMore = false;
+        this.fragment.lastPostId = "0";
+        this.fragment.canLoadMore = false;
 
             // loading:
             this.fragment.progressBar.setVisibility(View.VISIBLE);
@@ -128,7 +127,7 @@ public final class CategoriesLoadListener implements ResponseListener, ErrorList
                 params.put("api_key", "YOUR_API_KEY");
                 params.put("locale", SplashActivity.locale);
                 params.put("category_id", this.fragment.categoryId);
-                params.put("last_id", this.fragment.parentId);
+                params.put("last_id", this.fragment.lastPostId);
                 params.put("limit", 40);
             } catch (JSONException e) {
                 e.printStackTrace();

@@ -42,21 +42,21 @@ public final class CategoriesResponseListener implements Listener, ErrorListener
         fragment.progressBar.setVisibility(View.INVISIBLE);
         fragment.frameLayout.setVisibility(View.INVISIBLE);
 
-        String photoVolleyError = fragment.getString(R.string.txt_no_network);
-        String photoVolleyErrorDescription = fragment.getString(R.string.txt_no_network_description);
-        String itemVolleyError = fragment.getString(R.string.txt_try_again);
+        String messageTitle = fragment.getString(R.string.txt_no_network);
+        String messageDescription = fragment.getString(R.string.txt_no_network_description);
+        String messageButton = fragment.getString(R.string.txt_try_again);
 
         androidx.fragment.app.Fragment fragmentNoNetwork = new NoItemFragment();
         Bundle bundleNoNetwork = new Bundle();
         bundleNoNetwork.putString("theTitle", fragment.title);
         bundleNoNetwork.putString("messageImage", "img_no_internet_satellite");
-        bundleNoNetwork.putString("messageTitle", photoVolleyError);
-        bundleNoNetwork.putString("messageDescription", photoVolleyErrorDescription);
-        bundleNoNetwork.putString("messageButton", itemVolleyError);
+        bundleNoNetwork.putString("messageTitle", messageTitle);
+        bundleNoNetwork.putString("messageDescription", messageDescription);
+        bundleNoNetwork.putString("messageButton", messageButton);
         fragmentNoNetwork.setArguments(bundleNoNetwork);
 
-        FragmentManager supportFragmentManager = fragment.getParentFragmentManager();
-        BackStackRecord fragmentTransaction = new BackStackRecord(supportFragmentManager);
+        FragmentManager fragmentManager = fragment.getParentFragmentManager();
+        BackStackRecord fragmentTransaction = new BackStackRecord(fragmentManager);
         fragmentTransaction.doAddOp(
                 R.id.mainActivityRelativeLayoutContainer,
                 fragmentNoNetwork,
@@ -74,7 +74,6 @@ public final class CategoriesResponseListener implements Listener, ErrorListener
             // A missing data or categories key throws into the catch below. An empty array just
             // adds nothing, with no fallback screen.
             JSONArray jsonArray = response.getJSONObject("data").getJSONArray("categories");
-            jsonArray.length();
 
             for (int i = 0; i < jsonArray.length(); i++) {
                 CategoryItem categoryItem = new CategoryItem();

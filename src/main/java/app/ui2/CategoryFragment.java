@@ -64,7 +64,6 @@ public class CategoryFragment extends Fragment {
         // view therefore starts without the previous load's items.
         categoryItems.clear();
 
-        requireActivity();
         recyclerView.setLayoutManager(new GridLayoutManager());
         recyclerView.setAdapter(categoryAdapter);
 

@@ -23,9 +23,9 @@ public final class DeleteAccountDialogListener implements DialogInterface.OnClic
 
     public final AccountMenuClickListener listener;
 
-    public DeleteAccountDialogListener(AccountMenuClickListener fragment, int onClickIndex) {
+    public DeleteAccountDialogListener(AccountMenuClickListener listener, int onClickIndex) {
         this.onClickIndex = onClickIndex;
-        this.listener = fragment;
+        this.listener = listener;
     }
 
     @Override

@@ -44,7 +44,7 @@ import org.json.JSONObject;
  */
 public class HomeFragment extends Fragment {
 
-    public String title, keywords, bannerTitle, bannerKeywords;
+    public String title, keywords, sliderBlogId, sliderTitle;
 
     // Post Recycler View
     public RecyclerView postRecyclerView;
@@ -66,7 +66,7 @@ public class HomeFragment extends Fragment {
 
     public static final int DEFAULT_ITEM_ID = 0;
 
-    public String pendingTitle, pendingType, pendingLocale, pendingKeywords;
+    public String sliderImage, pendingType, pendingLocale, sliderUrl;
     private TreeMap<String, String> pendingImages = new TreeMap<>();
 
     public HomeFragment() {

@@ -44,7 +44,7 @@ public final class HomePostsResponseListener implements ErrorListener, Listener 
 
     @Override
     public final void onResponse(Object arg) {
-        String str;
+        String createdAt;
         JSONObject response = (JSONObject) arg;
         HomeFragment fragment = this.fragment;
         
@@ -68,8 +68,8 @@ public final class HomePostsResponseListener implements ErrorListener, Listener 
                 bundleNoData.putString("messageButton", postsNoDataGoBack);
                 fragmentNoData.setArguments(bundleNoData);
 
-                FragmentManager supportFragmentManager = fragment.getParentFragmentManager();
-                BackStackRecord fragmentTransactionPosts = new BackStackRecord(supportFragmentManager);
+                FragmentManager fragmentManager = fragment.getParentFragmentManager();
+                BackStackRecord fragmentTransactionPosts = new BackStackRecord(fragmentManager);
 
                 fragmentTransactionPosts.doAddOp(
                         R.id.mainActivityRelativeLayoutContainer,
@@ -80,24 +80,23 @@ public final class HomePostsResponseListener implements ErrorListener, Listener 
                 fragmentTransactionPosts.commitInternal(false);
             }
 
-            for (int responseLength = 0; responseLength < jsonArray.length(); responseLength++) {
+            for (int i = 0; i < jsonArray.length(); i++) {
                 PostItem postItem = new PostItem();
-                JSONObject jsonObject = jsonArray.getJSONObject(responseLength);
+                JSONObject jsonObject = jsonArray.getJSONObject(i);
                 postItem.id = jsonObject.getString("id");
                 postItem.title = jsonObject.getString("title");
                 postItem.image = jsonObject.getString("image");
                 postItem.categoryTitle = jsonObject.getString("category_title");
 
-                // When getContext() returns null, created_at is kept as the raw server string instead of
-                // going through ApiUrls.formatDate.
+                // When getContext() returns null, created_at is kept as the raw server string instead
+                // of going through ApiUrls.formatDate.
                 if (fragment.getContext() != null) {
-                    String string = jsonObject.getString("created_at");
-                    str = ApiUrls.formatDate(fragment.getContext(), string);
+                    createdAt = ApiUrls.formatDate(fragment.getContext(), jsonObject.getString("created_at"));
                 } else {
-                    str = jsonObject.getString("created_at");
+                    createdAt = jsonObject.getString("created_at");
                 }
 
-                postItem.createdAt = str;
+                postItem.createdAt = createdAt;
                 postItem.views = jsonObject.getString("views");
 
                 // Items are appended and never cleared here, so each successful response adds to

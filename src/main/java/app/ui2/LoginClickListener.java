@@ -37,16 +37,15 @@ public final class LoginClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int action = this.action;
         LoginFragment loginFragment;
-        switch (action) {
+        switch (this.action) {
             case 0:
                 loginFragment = this.fragment;
 
                 // RegisterFragment is opened without an arguments bundle.
                 Fragment fragment = new RegisterFragment();
-                FragmentManager supportFragmentManager = loginFragment.getParentFragmentManager();
-                BackStackRecord fragmentTransaction = new BackStackRecord(supportFragmentManager);
+                FragmentManager fragmentManager = loginFragment.getParentFragmentManager();
+                BackStackRecord fragmentTransaction = new BackStackRecord(fragmentManager);
                 fragmentTransaction.setReorderingAllowed(true);
                 fragmentTransaction.doAddOp(R.id.mainActivityRelativeLayoutContainer, fragment, null, BackStackRecord.OP_REPLACE);
                 fragmentTransaction.commitInternal(false);
@@ -71,10 +70,8 @@ public final class LoginClickListener implements View.OnClickListener {
                     toast.show();
                 } else if (password.length() >= 6) {
                     Context context = loginFragment.requireActivity();
-                    loginFragment.requireActivity();
-                    // "input_method" is Context.INPUT_METHOD_SERVICE. The keyboard is hidden only
-                    // when it is currently accepting text.
-                    InputMethodManager inputMethodManager = (InputMethodManager) context.getSystemService("input_method");
+                    // The keyboard is hidden only when it is currently accepting text.
+                    InputMethodManager inputMethodManager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
                     if (inputMethodManager.isAcceptingText()) {
                         IBinder windowToken = loginFragment.requireActivity().getCurrentFocus().getWindowToken();
                         inputMethodManager.hideSoftInputFromWindow(windowToken, 0);

@@ -10,25 +10,24 @@ public final class LogoutDialogListener implements DialogInterface.OnClickListen
 
     public final AccountMenuClickListener listener;
 
-    public LogoutDialogListener(AccountMenuClickListener fragment, int onClickIndex) {
+    public LogoutDialogListener(AccountMenuClickListener listener, int onClickIndex) {
         this.onClickIndex = onClickIndex;
-        this.listener = fragment;
+        this.listener = listener;
     }
 
 
     @Override
-    public final void onClick(DialogInterface dialog, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         switch (this.onClickIndex) {
             case 0:
                 // negative button: nothing to do
                 break;
             default:
                 // wipe the stored user data and quit the app
-                AccountMenuClickListener listener = this.listener;
                 // commit() writes synchronously, so the cleared preferences reach disk before
                 // System.exit ends the process. An apply() write could be lost.
-                listener.fragment.userPrefs.edit().clear().commit();
-                listener.fragment.requireActivity().finishAffinity();
+                this.listener.fragment.userPrefs.edit().clear().commit();
+                this.listener.fragment.requireActivity().finishAffinity();
                 System.exit(0);
         }
 

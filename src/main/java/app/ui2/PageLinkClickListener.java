@@ -25,16 +25,15 @@ public final class PageLinkClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int action = this.action;
         Bundle bundle;
         String pageContent;
         Fragment fragment;
-        FragmentManager supportFragmentManager;
+        FragmentManager fragmentManager;
         PageFragment pageFragment;
         BackStackRecord fragmentTransaction;
         Object application;
         StringBuilder stringBuilder;
-        switch (action) {
+        switch (this.action) {
             case 0:
                 pageFragment = this.fragment;
                 // The cast requires the app's Application class to be AppController. Anything else
@@ -58,8 +57,8 @@ public final class PageLinkClickListener implements View.OnClickListener {
                 bundle.putString("theTitle", pageFragment.title);
                 bundle.putString("pageContent", pageContent);
                 fragment.setArguments(bundle);
-                supportFragmentManager = pageFragment.getParentFragmentManager();
-                fragmentTransaction = new BackStackRecord(supportFragmentManager);
+                fragmentManager = pageFragment.getParentFragmentManager();
+                fragmentTransaction = new BackStackRecord(fragmentManager);
                 fragmentTransaction.setReorderingAllowed(true);
                 fragmentTransaction.doAddOp(R.id.mainActivityRelativeLayoutContainer, fragment, null, BackStackRecord.OP_REPLACE);
                 fragmentTransaction.addToBackStack(null);
@@ -79,8 +78,8 @@ public final class PageLinkClickListener implements View.OnClickListener {
                 bundle.putString("theTitle", pageFragment.title);
                 bundle.putString("pageContent", pageContent);
                 fragment.setArguments(bundle);
-                supportFragmentManager = pageFragment.getParentFragmentManager();
-                fragmentTransaction = new BackStackRecord(supportFragmentManager);
+                fragmentManager = pageFragment.getParentFragmentManager();
+                fragmentTransaction = new BackStackRecord(fragmentManager);
                 fragmentTransaction.setReorderingAllowed(true);
                 fragmentTransaction.doAddOp(R.id.mainActivityRelativeLayoutContainer, fragment, null, BackStackRecord.OP_REPLACE);
                 fragmentTransaction.addToBackStack(null);
@@ -101,8 +100,8 @@ public final class PageLinkClickListener implements View.OnClickListener {
                 bundle.putString("theTitle", pageFragment.title);
                 bundle.putString("pageContent", pageContent);
                 fragment.setArguments(bundle);
-                supportFragmentManager = pageFragment.getParentFragmentManager();
-                fragmentTransaction = new BackStackRecord(supportFragmentManager);
+                fragmentManager = pageFragment.getParentFragmentManager();
+                fragmentTransaction = new BackStackRecord(fragmentManager);
                 fragmentTransaction.setReorderingAllowed(true);
                 fragmentTransaction.doAddOp(R.id.mainActivityRelativeLayoutContainer, fragment, null, BackStackRecord.OP_REPLACE);
                 fragmentTransaction.addToBackStack(null);
@@ -126,8 +125,8 @@ public final class PageLinkClickListener implements View.OnClickListener {
         bundle.putString("theTitle", pageFragment.title);
         bundle.putString("pageContent", pageContent);
         fragment.setArguments(bundle);
-        supportFragmentManager = pageFragment.getParentFragmentManager();
-        fragmentTransaction = new BackStackRecord(supportFragmentManager);
+        fragmentManager = pageFragment.getParentFragmentManager();
+        fragmentTransaction = new BackStackRecord(fragmentManager);
         fragmentTransaction.setReorderingAllowed(true);
         fragmentTransaction.doAddOp(R.id.mainActivityRelativeLayoutContainer, fragment, null, BackStackRecord.OP_REPLACE);
         fragmentTransaction.addToBackStack(null);

@@ -52,8 +52,7 @@ public final class PostsPagingListener implements ScrollChangeListener, Response
         String messageDescription = this.fragment.getString(R.string.txt_no_network_description);
         String messageButton = this.fragment.getString(R.string.txt_try_again);
         String theTitle = this.fragment.title;
-        Fragment frg = null;
-        frg = new NoItemFragment();
+        Fragment frg = new NoItemFragment();
         Bundle data = new Bundle();
         data.putString("theTitle", theTitle);
         data.putString("messageImage", "img_no_internet_satellite");
@@ -62,15 +61,15 @@ public final class PostsPagingListener implements ScrollChangeListener, Response
         data.putString("messageButton", messageButton);
         frg.setArguments(data);
 
-        FragmentManager transaction = this.fragment.getParentFragmentManager();
+        FragmentManager fragmentManager = this.fragment.getParentFragmentManager();
 
-        BackStackRecord transaction1 = new BackStackRecord(transaction);
+        BackStackRecord transaction = new BackStackRecord(fragmentManager);
 
-        transaction1.doAddOp(R.id.mainActivityRelativeLayoutContainer, frg, null, BackStackRecord.OP_REPLACE);
-        transaction1.commitInternal(false);
+        transaction.doAddOp(R.id.mainActivityRelativeLayoutContainer, frg, null, BackStackRecord.OP_REPLACE);
+        transaction.commitInternal(false);
 
         // Reopens the paging gate so a later scroll can request the same page again.
-        this.fragment.hasMore = true;
+        this.fragment.canLoadMore = true;
     }
 
     @Override
@@ -80,7 +79,7 @@ public final class PostsPagingListener implements ScrollChangeListener, Response
         JSONObject jsonObject = (JSONObject) object;
         JSONArray tempArray = null;
         // Set before parsing, so paging stays possible even if the JSON below fails.
-        this.fragment.hasMore = true;
+        this.fragment.canLoadMore = true;
 
         Log.d("MyTag", "Volley Response: " + this.fragment.categoryId);
 
@@ -89,21 +88,20 @@ public final class PostsPagingListener implements ScrollChangeListener, Response
         try {
             tempArray = jsonObject.getJSONObject("data").getJSONArray("posts");
 
-            // ready is set once any page has returned posts. Nothing here clears it again.
+            // hasPosts is set once any page has returned posts. Nothing here clears it again.
             if(tempArray.length()>0){
-                this.fragment.ready =true;
+                this.fragment.hasPosts =true;
             }
-            // The no-data screen appears only when no categories arrived (loading) and no posts
-            // ever arrived (ready). Both operands are booleans, so the non-short-circuit & gives
+            // The no-data screen appears only when no categories arrived (hasCategories) and no posts
+            // ever arrived (hasPosts). Both operands are booleans, so the non-short-circuit & gives
             // the same result as &&.
-            if(!this.fragment.loading & !this.fragment.ready){
+            if(!this.fragment.hasCategories & !this.fragment.hasPosts){
                 String messageTitle = this.fragment.getString(R.string.txt_no_data);
                 String messageDescription = this.fragment.getString(R.string.txt_no_data_description);
                 String messageButton = this.fragment.getString(R.string.txt_go_back);
                 final String theTitle = this.fragment.title;
 
-                Fragment frg = null;
-                frg = new NoItemFragment();
+                Fragment frg = new NoItemFragment();
                 Bundle data = new Bundle();
                 data.putString("theTitle", theTitle);
                 data.putString("messageImage", "img_no_data_found");
@@ -112,15 +110,15 @@ public final class PostsPagingListener implements ScrollChangeListener, Response
                 data.putString("messageButton", messageButton);
                 frg.setArguments(data);
 
-                FragmentManager transaction = this.fragment.getParentFragmentManager();
-                BackStackRecord transaction1 = new BackStackRecord(transaction);
+                FragmentManager fragmentManager = this.fragment.getParentFragmentManager();
+                BackStackRecord transaction = new BackStackRecord(fragmentManager);
 
-                transaction1.doAddOp(R.id.mainActivityRelativeLayoutContainer, frg, null, BackStackRecord.OP_REPLACE);
-                transaction1.commitInternal(false);
+                transaction.doAddOp(R.id.mainActivityRelativeLayoutContainer, frg, null, BackStackRecord.OP_REPLACE);
+                transaction.commitInternal(false);
             }
 
 
-            // Every post is appended in order. parentId keeps the id of the last one, and the next
+            // Every post is appended in order. lastPostId keeps the id of the last one, and the next
             // request sends it as last_id. For example, a page ending with id "120" makes the next
             // request ask for posts after "120".
             int x = 0;
@@ -137,7 +135,7 @@ public final class PostsPagingListener implements ScrollChangeListener, Response
                 postItem.createdAt = ApiUrls.formatDate(this.fragment.getContext(), createdAt);
                 postItem.views = hit.getString("views");
 
-                this.fragment.parentId = hit.getString("id");
+                this.fragment.lastPostId = hit.getString("id");
                 this.fragment.postItems.add(postItem);
                 this.fragment.postAdapter.notifyDataSetChanged();
 
@@ -154,18 +152,18 @@ public final class PostsPagingListener implements ScrollChangeListener, Response
     }
 
     @Override
-    public final void onScrollChange(NestedScrollView nestedScrollView, int x, int y) {
+    public final void onScrollChange(NestedScrollView nestedScrollView, int scrollY, int oldScrollY) {
         // The last child is the scrolling content. Its height minus the viewport height is the
-        // deepest reachable offset. For example, 3000 px of content in a 1000 px view needs x >=
-        // 2000.
-        View view = (View) nestedScrollView.getChildAt(nestedScrollView.getChildCount() - 1);
+        // deepest reachable offset. For example, 3000 px of content in a 1000 px view needs scrollY
+        // >= 2000.
+        View view = nestedScrollView.getChildAt(nestedScrollView.getChildCount() - 1);
         if (view != null) {
             // scrolled down to the bottom: request the next page unless one is already loading
-            if (x > y && x >= view.getMeasuredHeight() - nestedScrollView.getMeasuredHeight() && this.fragment.hasMore) {
+            if (scrollY > oldScrollY && scrollY >= view.getMeasuredHeight() - nestedScrollView.getMeasuredHeight() && this.fragment.canLoadMore) {
 
                 // Cleared before sending so further scroll events do not queue the same page
                 // twice. The response or error listener sets it back.
-                this.fragment.hasMore = false;
+                this.fragment.canLoadMore = false;
 
                 // loading:
                 this.fragment.progressBar.setVisibility(View.VISIBLE);
@@ -176,7 +174,7 @@ public final class PostsPagingListener implements ScrollChangeListener, Response
                     params.put("api_key", "YOUR_API_KEY");
                     params.put("locale", SplashActivity.locale);
                     params.put("category_id", this.fragment.categoryId);
-                    params.put("last_id", this.fragment.parentId);
+                    params.put("last_id", this.fragment.lastPostId);
                     // Pages hold up to 40 posts after last_id. The reply goes to
                     // PostsResponseListener and failures come back to this class.
                     params.put("limit", 40);

@@ -37,7 +37,7 @@ public final class PostsResponseListener implements ErrorListener, ResponseListe
     public final void onErrorResponse(VolleyError volleyError) {
         Log.d("MyTag", "Volley Error 1: " + volleyError);
         com.google.android.material.datepicker.VolleyErrorLogger.log(volleyError, new StringBuilder("Volley Error 2: "), "MyTag");
-        // Only hides the progress bar. hasMore is left as it is.
+        // Only hides the progress bar. canLoadMore is left as it is.
         this.fragment.progressBar.setVisibility(View.INVISIBLE);
     }
 
@@ -46,7 +46,7 @@ public final class PostsResponseListener implements ErrorListener, ResponseListe
         JSONObject jsonObject = (JSONObject) object;
         JSONArray tempArray = null;
         // Reopens scroll paging before parsing, so a parse failure does not block later pages.
-        this.fragment.hasMore = true;
+        this.fragment.canLoadMore = true;
 
         Log.d("MyTag", "Volley Response: " + this.fragment.categoryId);
 
@@ -56,19 +56,18 @@ public final class PostsResponseListener implements ErrorListener, ResponseListe
             tempArray = jsonObject.getJSONObject("data").getJSONArray("posts");
 
             if(tempArray.length()>0){
-                this.fragment.ready = true;
+                this.fragment.hasPosts = true;
             }
-            // Shows the no-data screen only when neither categories (loading) nor any posts
-            // (ready) have arrived. With & both flags are evaluated, which for booleans gives the
+            // Shows the no-data screen only when neither categories (hasCategories) nor any posts
+            // (hasPosts) have arrived. With & both flags are evaluated, which for booleans gives the
             // same result as &&.
-            if(!this.fragment.loading & !this.fragment.ready){
+            if(!this.fragment.hasCategories & !this.fragment.hasPosts){
                 String messageTitle = this.fragment.getString(R.string.txt_no_data);
                 String messageDescription = this.fragment.getString(R.string.txt_no_data_description);
                 String messageButton = this.fragment.getString(R.string.txt_go_back);
                 final String theTitle = this.fragment.title;
 
-                Fragment frg = null;
-                frg = new NoItemFragment();
+                Fragment frg = new NoItemFragment();
                 Bundle data = new Bundle();
                 data.putString("theTitle", theTitle);
                 data.putString("messageImage", "img_no_data_found");
@@ -77,15 +76,15 @@ public final class PostsResponseListener implements ErrorListener, ResponseListe
                 data.putString("messageButton", messageButton);
                 frg.setArguments(data);
 
-                FragmentManager transaction = this.fragment.getParentFragmentManager();
-                BackStackRecord transaction1 = new BackStackRecord(transaction);
+                FragmentManager fragmentManager = this.fragment.getParentFragmentManager();
+                BackStackRecord transaction = new BackStackRecord(fragmentManager);
 
-                transaction1.doAddOp(R.id.mainActivityRelativeLayoutContainer, frg, null, BackStackRecord.OP_REPLACE);
-                transaction1.commitInternal(false);
+                transaction.doAddOp(R.id.mainActivityRelativeLayoutContainer, frg, null, BackStackRecord.OP_REPLACE);
+                transaction.commitInternal(false);
             }
 
 
-            // Posts are appended after those already shown. parentId ends as the id of the last
+            // Posts are appended after those already shown. lastPostId ends as the id of the last
             // post here and becomes last_id for the next page.
             int x = 0;
             while (x < tempArray.length()) {
@@ -101,7 +100,7 @@ public final class PostsResponseListener implements ErrorListener, ResponseListe
                 postItem.createdAt = ApiUrls.formatDate(this.fragment.getContext(), createdAt);
                 postItem.views = hit.getString("views");
 
-                this.fragment.parentId = hit.getString("id");
+                this.fragment.lastPostId = hit.getString("id");
                 this.fragment.postItems.add(postItem);
                 this.fragment.postAdapter.notifyDataSetChanged();
 

@@ -50,15 +50,13 @@ public final class RegisterClickListener implements View.OnClickListener {
         JSONObject requestBody;
         JsonRequest jsonRequest;
         BackStackRecord transaction;
-        int type = this.type;
-        RegisterFragment registerFragment = this.fragment;
 
         // Type 0 swaps a new LoginFragment into the main container. Every other value runs
         // validation and then registration.
-        switch (type) {
+        switch (this.type) {
             case 0:
                 loginFragment = new LoginFragment();
-                fragmentManager = registerFragment.getParentFragmentManager();
+                fragmentManager = this.fragment.getParentFragmentManager();
                 transaction = new BackStackRecord(fragmentManager);
                 transaction.setReorderingAllowed(true);
                 transaction.doAddOp(R.id.mainActivityRelativeLayoutContainer, loginFragment, null, BackStackRecord.OP_REPLACE);
@@ -77,35 +75,35 @@ public final class RegisterClickListener implements View.OnClickListener {
                 if (firstName.equals("")) {
                     context = this.fragment.requireActivity();
                     message = this.fragment.getString(R.string.txt_please_enter_your_first_name);
-                    toast = Toast.makeText((Context) context, (CharSequence) message, Toast.LENGTH_SHORT);
+                    toast = Toast.makeText(context, message, Toast.LENGTH_SHORT);
                     toast.show();
                 } else if (lastName.equals("")) {
                     context = this.fragment.requireActivity();
                     message = this.fragment.getString(R.string.txt_please_enter_your_last_name);
-                    toast = Toast.makeText((Context) context, (CharSequence) message, Toast.LENGTH_SHORT);
+                    toast = Toast.makeText(context, message, Toast.LENGTH_SHORT);
                     toast.show();
                 } else if (email.equals("")) {
                     context = this.fragment.requireActivity();
                     message = this.fragment.getString(R.string.txt_please_enter_your_email_address);
-                    toast = Toast.makeText((Context) context, (CharSequence) message, Toast.LENGTH_SHORT);
+                    toast = Toast.makeText(context, message, Toast.LENGTH_SHORT);
                     toast.show();
-                } else if (!ApiUrls.isValidEmail((String) email)) {
+                } else if (!ApiUrls.isValidEmail(email)) {
                     context = this.fragment.requireActivity();
                     message = this.fragment.getString(R.string.txt_please_enter_a_valid_email_address);
-                    toast = Toast.makeText((Context) context, (CharSequence) message, Toast.LENGTH_SHORT);
+                    toast = Toast.makeText(context, message, Toast.LENGTH_SHORT);
                     toast.show();
                 } else if (password.equals("")) {
                     context = this.fragment.requireActivity();
                     message = this.fragment.getString(R.string.txt_please_enter_your_password);
-                    toast = Toast.makeText((Context) context, (CharSequence) message, Toast.LENGTH_SHORT);
+                    toast = Toast.makeText(context, message, Toast.LENGTH_SHORT);
                     toast.show();
                 } else if (password.length() < 6) {
                     context = this.fragment.requireActivity();
                     message = this.fragment.getString(R.string.txt_your_password_should_be_at_least_6_characters);
-                    toast = Toast.makeText((Context) context, (CharSequence) message, Toast.LENGTH_SHORT);
+                    toast = Toast.makeText(context, message, Toast.LENGTH_SHORT);
                     toast.show();
                 } else if (!this.fragment.termsCheckBox.isChecked()) {
-                    toast = Toast.makeText((Context) this.fragment.requireActivity(), R.string.txt_please_check_the_terms_of_service, Toast.LENGTH_SHORT);
+                    toast = Toast.makeText(this.fragment.requireActivity(), R.string.txt_please_check_the_terms_of_service, Toast.LENGTH_SHORT);
                     toast.show();
                 } else {
                     context = this.fragment.requireActivity();
@@ -114,7 +112,6 @@ public final class RegisterClickListener implements View.OnClickListener {
                     // The keyboard is hidden only while the input method is taking text, so no
                     // hide call is made when it is already closed.
                     if (inputMethodManager.isAcceptingText()) {
-                        activity = this.fragment.requireActivity();
                         IBinder iBinder = activity.getCurrentFocus().getWindowToken();
                         inputMethodManager.hideSoftInputFromWindow(iBinder, 0);
                     }

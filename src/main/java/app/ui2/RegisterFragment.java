@@ -3,6 +3,7 @@ package app.ui2;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -31,17 +32,17 @@ public class RegisterFragment extends androidx.fragment.app.Fragment {
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup container) {
         View view = layoutInflater.inflate(R.layout.fragment_register, container, false);
-        // 32 is SOFT_INPUT_ADJUST_RESIZE, so the window shrinks when the keyboard opens and the
-        // lower fields and button stay reachable.
-        requireActivity().getWindow().setSoftInputMode(32);
-        this.loginLink = (TextView) view.findViewById(R.id.tv_login);
-        this.firstNameField = (TextInputEditText) view.findViewById(R.id.tf_first_name);
-        this.lastNameField = (TextInputEditText) view.findViewById(R.id.tf_last_name);
-        this.emailField = (TextInputEditText) view.findViewById(R.id.tf_email);
-        this.passwordField = (TextInputEditText) view.findViewById(R.id.tf_password);
-        this.termsCheckBox = (MaterialCheckBox) view.findViewById(R.id.cb_terms);
-        this.registerButton = (MaterialButton) view.findViewById(R.id.btn_register);
-        this.progressBar = (ProgressBar) view.findViewById(R.id.progressBarRegisterFragment);
+        // The window shrinks when the keyboard opens, so the lower fields and button stay
+        // reachable.
+        requireActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+        this.loginLink = view.findViewById(R.id.tv_login);
+        this.firstNameField = view.findViewById(R.id.tf_first_name);
+        this.lastNameField = view.findViewById(R.id.tf_last_name);
+        this.emailField = view.findViewById(R.id.tf_email);
+        this.passwordField = view.findViewById(R.id.tf_password);
+        this.termsCheckBox = view.findViewById(R.id.cb_terms);
+        this.registerButton = view.findViewById(R.id.btn_register);
+        this.progressBar = view.findViewById(R.id.progressBarRegisterFragment);
         // INVISIBLE keeps the bar's layout space, so showing it during registration doesn't shift the
         // form.
         this.progressBar.setVisibility(View.INVISIBLE);

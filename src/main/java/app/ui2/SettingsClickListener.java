@@ -36,9 +36,8 @@ public final class SettingsClickListener implements View.OnClickListener {
         String text;
         BackStackRecord transaction;
         Toast toast;
-        int type = this.type;
 
-        switch (type) {
+        switch (this.type) {
             case 0:
                 // SENDTO with a bare "mailto:" limits the chooser to email apps. The recipient
                 // goes in EXTRA_EMAIL as a one-element array.
@@ -63,10 +62,10 @@ public final class SettingsClickListener implements View.OnClickListener {
                 this.fragment.startActivity(intent);
                 return;
             default:
-                String s = ((AppController) this.fragment.requireActivity().getApplication()).languageChangeEnabled;
+                String languageChangeEnabled = ((AppController) this.fragment.requireActivity().getApplication()).languageChangeEnabled;
                 // Only the exact string "1" opens the language screen. Any other value shows the
                 // disabled toast.
-                if (s.equals("1")) {
+                if (languageChangeEnabled.equals("1")) {
                     this.fragment.title = "" + this.fragment.getString(R.string.txt_select_language);
                     languageFragment = new LanguageFragment();
                     bundle = new Bundle();

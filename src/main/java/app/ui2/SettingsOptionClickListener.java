@@ -31,8 +31,7 @@ public final class SettingsOptionClickListener implements View.OnClickListener {
         // image 0 and small image 1. Otherwise the preselected row would not match the saved
         // choice.
         String[] items = this.options;
-        int type = this.type;
-        switch (type) {
+        switch (this.type) {
             case 0:
                 builder = new DialogBuilder(this.settingsFragment.requireActivity());
                 builder.setTitle(R.string.txt_posts_list);

@@ -43,48 +43,40 @@ public final class SliderResponseListener implements Listener, ErrorListener {
             JSONArray jsonArray = response
                     .getJSONObject("data")
                     .getJSONArray("imagesSlider");
-            for (int responseLength = 0; responseLength < jsonArray.length(); responseLength++) {
-                JSONObject jsonObject = jsonArray.getJSONObject(responseLength);
+            for (int i = 0; i < jsonArray.length(); i++) {
+                JSONObject jsonObject = jsonArray.getJSONObject(i);
 
                 jsonObject.getString("id");
-                int i = HomeFragment.DEFAULT_ITEM_ID;
 
-                fragment.getClass();
                 // These HomeFragment fields serve as scratch space: blog_id, title, url and image
                 // land in them in that order. After the loop they hold the last entry's values.
-                fragment.bannerTitle = jsonObject.getString("blog_id");
-                fragment.bannerKeywords = jsonObject.getString("title");
-                fragment.pendingKeywords = jsonObject.getString("url");
-                fragment.pendingTitle = jsonObject.getString("image");
-
-                String sub = ApiUrls.imagesUrl;
+                fragment.sliderBlogId = jsonObject.getString("blog_id");
+                fragment.sliderTitle = jsonObject.getString("title");
+                fragment.sliderUrl = jsonObject.getString("url");
+                fragment.sliderImage = jsonObject.getString("image");
 
                 // The image value is relative. For example, "a.jpg" becomes ApiUrls.imagesUrl +
                 // "a.jpg".
-                fragment.pendingTitle = sub + fragment.pendingTitle;
+                fragment.sliderImage = ApiUrls.imagesUrl + fragment.sliderImage;
 
                 o3.BaseSliderView imageSlider = new o3.TextSliderView();
                 imageSlider.context = fragment.requireActivity();
-                imageSlider.description = fragment.bannerKeywords;
+                imageSlider.description = fragment.sliderTitle;
                 imageSlider.errorDisappear = true;
-                imageSlider.url = fragment.pendingTitle;
+                imageSlider.url = fragment.sliderImage;
                 imageSlider.scaleType = 1;
                 imageSlider.onSliderClickListener = new CallbackDispatcher(12, this);
 
                 Bundle parameterPass = new Bundle();
                 imageSlider.bundle = parameterPass;
                 // The click data travels under the keys sliderTitle, blogId and sliderUrl.
-                parameterPass.putString("sliderTitle", fragment.bannerKeywords);
-                imageSlider.bundle.putString("blogId", fragment.bannerTitle);
-                imageSlider.bundle.putString("sliderUrl", fragment.pendingKeywords);
+                parameterPass.putString("sliderTitle", fragment.sliderTitle);
+                imageSlider.bundle.putString("blogId", fragment.sliderBlogId);
+                imageSlider.bundle.putString("sliderUrl", fragment.sliderUrl);
 
                 l3.SliderAdapter sliderAdapter = fragment.topSlider.sliderAdapter;
-                sliderAdapter.getClass();
                 imageSlider.loadListener = sliderAdapter;
                 sliderAdapter.imageContents.add(imageSlider);
-
-                synchronized (sliderAdapter) {
-                }
 
                 // The slider is notified once per added slide, not once per response.
                 sliderAdapter.observable.notifyChanged();
@@ -94,7 +86,7 @@ public final class SliderResponseListener implements Listener, ErrorListener {
                 fragment.topSlider.setPresetTransformer(l3.Transformer.Default);
                 fragment.topSlider.setPresetIndicator(l3.PresetIndicators.Right_Bottom);
                 fragment.topSlider.setIndicatorVisibility(n3.IndicatorVisibility.Visible);
-                fragment.topSlider.setDuration((long) 5000);
+                fragment.topSlider.setDuration(5000);
                 fragment.topSlider.setVisibility(View.VISIBLE);
             }
         } catch (JSONException e) {

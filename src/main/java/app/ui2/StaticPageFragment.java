@@ -30,14 +30,14 @@ public class StaticPageFragment extends Fragment {
 
         requireActivity().setTitle(theTitle);
 
-        TextView tvTheTitle = (TextView) rootView.findViewById(R.id.tvTheTitle);
+        TextView tvTheTitle = rootView.findViewById(R.id.tvTheTitle);
         tvTheTitle.setText(theTitle);
 
         // The size is stored as a string in "USER_SHARED" under "text_size" and defaults to "16".
         // Integer.valueOf throws NumberFormatException if the stored value is not a whole number.
         textSize = requireActivity().getSharedPreferences("USER_SHARED", Context.MODE_PRIVATE)
                 .getString("text_size", String.valueOf(16));
-        webView = (WebView) rootView.findViewById(R.id.staticPageWebView);
+        webView = rootView.findViewById(R.id.staticPageWebView);
         webView.getSettings().setDefaultFontSize(Integer.valueOf(textSize));
         // pageContent is inserted into the body as is. The same textDirection value sets both the
         // dir attribute and the CSS direction.

@@ -40,14 +40,14 @@ public class SubCategoryFragment extends Fragment {
     public String title;
 
     //Categories
-    public String parentId = "0";
+    public String lastPostId = "0";
     public final ArrayList<CategoryItem> categoryItems = new ArrayList<>();
     public CategoryAdapter categoryAdapter;
     public RecyclerView recyclerView;
 
     //Posts
-    public Boolean loading = false;
-    public Boolean ready = false;
+    public Boolean hasCategories = false;
+    public Boolean hasPosts = false;
     public final ArrayList<PostItem> postItems = new ArrayList<>();
     public PostAdapter postAdapter;
     public RecyclerView postsRecyclerView;
@@ -55,7 +55,7 @@ public class SubCategoryFragment extends Fragment {
     public NestedScrollView nestedScrollView;
     public MaterialCardView cardView;
     public ProgressBar progressBar;
-    public boolean hasMore = true;
+    public boolean canLoadMore = true;
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
@@ -63,13 +63,11 @@ public class SubCategoryFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_sub_category, container, false);
         Bundle bundle = getArguments();
 
-        title = getArguments().getString("theTitle");
+        title = bundle.getString("theTitle");
         requireActivity().setTitle(title);
 
         categoryId = bundle.getString("categoryId");
-        bundle.getString("categoryParentId");
         typeId = bundle.getString("typeId");
-        bundle.getString("categoryTitle");
 
         nestedScrollView = view.findViewById(R.id.nestedScrollView);
         cardView = view.findViewById(R.id.materialCardViewSubCategory);
@@ -85,7 +83,6 @@ public class SubCategoryFragment extends Fragment {
         // replaced. Otherwise a re-created view would show the items of the previous load twice.
         categoryItems.clear();
 
-        requireActivity();
         recyclerView.setLayoutManager(new LinearLayoutManager(requireActivity(), LinearLayoutManager.VERTICAL, false));
         recyclerView.setAdapter(categoryAdapter);
         // With nested scrolling on, the inner lists pass scroll gestures to the outer
@@ -127,7 +124,6 @@ public class SubCategoryFragment extends Fragment {
         postAdapter = new PostAdapter(requireActivity(), postItems, defaultRowType);
         postItems.clear();
 
-        requireActivity();
         postsRecyclerView.setLayoutManager(new LinearLayoutManager(requireActivity(), LinearLayoutManager.VERTICAL, false));
         postsRecyclerView.setAdapter(postAdapter);
         postsRecyclerView.setNestedScrollingEnabled(true);

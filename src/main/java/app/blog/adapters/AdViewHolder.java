@@ -25,8 +25,8 @@ public final class AdViewHolder extends RowViewHolder {
     public AdViewHolder(ContentAdapter adapter, View view) {
         super(view);
         this.adapter = adapter;
-        this.titleView = (TextView) view.findViewById(R.id.adTitle);
-        this.imageView = (ImageView) view.findViewById(R.id.adImage);
+        this.titleView = view.findViewById(R.id.adTitle);
+        this.imageView = view.findViewById(R.id.adImage);
         view.setOnClickListener(new ItemClickListener(this, 3, adapter));
     }
 

@@ -25,8 +25,8 @@ public final class CategoryViewHolder extends RowViewHolder {
     public CategoryViewHolder(CategoryAdapter adapter, View view) {
         super(view);
         this.adapter = adapter;
-        this.titleView = (TextView) view.findViewById(R.id.categoryTitle);
-        this.imageView = (ImageView) view.findViewById(R.id.categoryImage);
+        this.titleView = view.findViewById(R.id.categoryTitle);
+        this.imageView = view.findViewById(R.id.categoryImage);
         view.setOnClickListener(new ItemClickListener(this, 4, adapter));
     }
 

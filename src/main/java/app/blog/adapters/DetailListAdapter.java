@@ -4,7 +4,6 @@ import android.content.Context;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -95,9 +94,7 @@ public final class DetailListAdapter extends RowAdapter {
                 // Locale is shown in parentheses, so "en" becomes "(en)".
                 str = StringHelper.appendAll(new StringBuilder("("), languageItem.locale, ")");
                 languageViewHolder.localeView.setText(str);
-                // secondaryView and tertiaryView are cast to ImageView below, so iv_ic_arrow and
-                // iv_ic_check must be ImageViews in rv_language_row. A null locale fails at the
-                // equals check.
+                // A null locale fails at the equals check.
                 this.primaryView = languageViewHolder.itemView.findViewById(R.id.tv_language_title);
                 this.secondaryView = languageViewHolder.itemView.findViewById(R.id.iv_ic_arrow);
                 this.tertiaryView = languageViewHolder.itemView.findViewById(R.id.iv_ic_check);
@@ -105,12 +102,12 @@ public final class DetailListAdapter extends RowAdapter {
                 // Marks the row of the current language with the check icon, and unmarks a row
                 // bound again to another language.
                 if (languageItem.locale.equals(SplashActivity.currentLocale)) {
-                    ((ImageView) this.secondaryView).setVisibility(View.GONE);
-                    ((ImageView) this.tertiaryView).setVisibility(View.VISIBLE);
+                    this.secondaryView.setVisibility(View.GONE);
+                    this.tertiaryView.setVisibility(View.VISIBLE);
                     this.primaryView.setTextColor(Color.parseColor("#000000"));
                 } else {
-                    ((ImageView) this.secondaryView).setVisibility(View.VISIBLE);
-                    ((ImageView) this.tertiaryView).setVisibility(View.GONE);
+                    this.secondaryView.setVisibility(View.VISIBLE);
+                    this.tertiaryView.setVisibility(View.GONE);
                     this.primaryView.setTextColor(this.context.getColor(R.color.textSecondary));
                 }
                 break;

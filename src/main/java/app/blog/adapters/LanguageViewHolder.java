@@ -24,8 +24,8 @@ public final class LanguageViewHolder extends RowViewHolder {
     public LanguageViewHolder(DetailListAdapter adapter, View view) {
         super(view);
         this.adapter = adapter;
-        this.titleView = (TextView) view.findViewById(R.id.tv_language_title);
-        this.localeView = (TextView) view.findViewById(R.id.tv_language_locale);
+        this.titleView = view.findViewById(R.id.tv_language_title);
+        this.localeView = view.findViewById(R.id.tv_language_locale);
         view.setOnClickListener(new ItemClickListener(this, 6, adapter));
     }
 

@@ -21,7 +21,7 @@ public final class PageViewHolder extends RowViewHolder {
     public PageViewHolder(ContentAdapter adapter, View view) {
         super(view);
         this.adapter = adapter;
-        this.titleView = (TextView) view.findViewById(R.id.tvPageTitle);
+        this.titleView = view.findViewById(R.id.tvPageTitle);
         view.setOnClickListener(new ItemClickListener(this, 7, adapter));
     }
 

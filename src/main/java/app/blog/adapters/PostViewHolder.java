@@ -31,11 +31,11 @@ public final class PostViewHolder extends RowViewHolder {
     public PostViewHolder(PostAdapter adapter, View view) {
         super(view);
         this.adapter = adapter;
-        this.titleView = (TextView) view.findViewById(R.id.textViewTitle);
-        this.imageView = (ImageView) view.findViewById(R.id.imageViewImage);
-        this.categoryView = (TextView) view.findViewById(R.id.textViewCategoryTitle);
-        this.viewsView = (TextView) view.findViewById(R.id.textViewViews);
-        this.dateView = (TextView) view.findViewById(R.id.textViewCreatedAt);
+        this.titleView = view.findViewById(R.id.textViewTitle);
+        this.imageView = view.findViewById(R.id.imageViewImage);
+        this.categoryView = view.findViewById(R.id.textViewCategoryTitle);
+        this.viewsView = view.findViewById(R.id.textViewViews);
+        this.dateView = view.findViewById(R.id.textViewCreatedAt);
         view.setOnClickListener(new ItemClickListener(this, 8, adapter));
     }
 

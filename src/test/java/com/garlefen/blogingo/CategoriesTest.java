@@ -107,20 +107,20 @@ public class CategoriesTest extends AppTest {
         SubCategoryFragment screen = shown(main, SubCategoryFragment.class);
         waitUntil(() -> screen.postItems.size() == 40 && !visible(screen.progressBar));
         assertFalse(visible(screen.cardView));
-        assertEquals("145 106", screen.postItems.get(0).id + " " + screen.parentId);
+        assertEquals("145 106", screen.postItems.get(0).id + " " + screen.lastPostId);
 
         ScrollView scroll = screen.nestedScrollView;
         waitUntil(() -> scroll.getChildAt(0).getHeight() > scroll.getHeight());
         scroll.scrollTo(0, scroll.getChildAt(0).getHeight());
-        assertFalse(screen.hasMore);
+        assertFalse(screen.canLoadMore);
         scroll.scrollTo(0, 0);
         scroll.scrollTo(0, scroll.getChildAt(0).getHeight());
         waitUntil(() -> screen.postItems.size() == 45 && screen.postsRecyclerView.getChildCount() == 45);
 
-        assertEquals("101", screen.parentId);
+        assertEquals("101", screen.lastPostId);
         scroll.scrollTo(0, 0);
         scroll.scrollTo(0, scroll.getChildAt(0).getHeight());
-        waitUntil(() -> screen.hasMore);
+        waitUntil(() -> screen.canLoadMore);
         assertEquals(45, screen.postItems.size());
         assertFalse(visible(screen.progressBar));
         assertTrue(main.getFragmentManager().findFragmentById(R.id.mainActivityRelativeLayoutContainer) == screen);

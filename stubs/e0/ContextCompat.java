@@ -7,8 +7,6 @@ import android.os.Process;
 import java.io.File;
 
 public final class ContextCompat {
-    public static final Object sLock = new Object();
-
     public static File getNoBackupFilesDir(Context context) {
         return context.getNoBackupFilesDir();
     }

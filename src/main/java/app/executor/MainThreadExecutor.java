@@ -13,8 +13,8 @@ import scheduler.TaskScheduler;
 import tasks.RunnableWrapper;
 
 /**
- * Executor que entrega cada tarea según su tipo a un Handler, a otro Executor o a un
- * planificador; el constructor sin argumentos la publica en el hilo principal.
+ * An executor that hands each task, by kind, to a Handler, to another Executor or to a scheduler;
+ * the no-argument constructor posts it on the main thread.
  */
 public final class MainThreadExecutor implements Executor {
 

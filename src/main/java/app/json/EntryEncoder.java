@@ -1,7 +1,6 @@
 package app.json;
 
 import java.io.IOException;
-import java.nio.charset.Charset;
 import java.util.Map;
 
 import descriptor.EncodingException;
@@ -17,28 +16,27 @@ import proto.ProtobufDataEncoderContext;
 public final class EntryEncoder implements ObjectEncoder {
     public final int kind;
 
-    public EntryEncoder(int i) {
-        this.kind = i;
+    public EntryEncoder(int kind) {
+        this.kind = kind;
     }
 
     @Override
-    public final void encode(Object obj, Object obj2) throws IOException {
+    public final void encode(Object value, Object context) throws IOException {
         switch (this.kind) {
             case 0:
-                Class<?> cls = obj.getClass();
+                Class<?> cls = value.getClass();
                 String canonicalName = cls.getCanonicalName();
                 // getCanonicalName returns null for anonymous and local classes, so for those the
                 // message ends in "null".
                 throw new EncodingException("Couldn't find encoder for type " + canonicalName);
             case 1:
-                Map.Entry entry = (Map.Entry) obj;
-                ObjectEncoderContext encoderContext = (ObjectEncoderContext) obj2;
-                Charset charset = ProtobufDataEncoderContext.UTF_8;
+                Map.Entry entry = (Map.Entry) value;
+                ObjectEncoderContext encoderContext = (ObjectEncoderContext) context;
                 encoderContext.add(ProtobufDataEncoderContext.MAP_KEY_DESC, entry.getKey());
                 encoderContext.add(ProtobufDataEncoderContext.MAP_VALUE_DESC, entry.getValue());
                 return;
             default:
-                Class<?> cls2 = obj.getClass();
+                Class<?> cls2 = value.getClass();
                 String canonicalName2 = cls2.getCanonicalName();
                 throw new EncodingException("Couldn't find encoder for type " + canonicalName2);
         }

@@ -34,57 +34,57 @@ public final class JsonEncoder implements ObjectEncoderContext, ValueEncoderCont
      * Both encoder maps are looked up by exact class, so a subclass of a registered type does not
      * match that type's entry.
      */
-    public JsonEncoder(BufferedWriter bufferedWriter, HashMap hashMap, HashMap hashMap2, EntryEncoder entryEncoder, boolean z) {
+    public JsonEncoder(BufferedWriter bufferedWriter, HashMap encoders, HashMap valueEncoders, EntryEncoder fallbackEncoder, boolean skipNulls) {
         this.writer = new JsonWriter(bufferedWriter);
-        this.encoders = hashMap;
-        this.valueEncoders = hashMap2;
-        this.fallbackEncoder = entryEncoder;
-        this.skipNulls = z;
+        this.encoders = encoders;
+        this.valueEncoders = valueEncoders;
+        this.fallbackEncoder = fallbackEncoder;
+        this.skipNulls = skipNulls;
     }
 
     @Override
-    public final ObjectEncoderContext add(FieldDescriptor fieldDescriptor, int i) throws IOException {
-        String str = fieldDescriptor.name;
+    public final ObjectEncoderContext add(FieldDescriptor fieldDescriptor, int value) throws IOException {
+        String name = fieldDescriptor.name;
         checkActive();
         JsonWriter jsonWriter = this.writer;
-        jsonWriter.name(str);
+        jsonWriter.name(name);
         checkActive();
         // The int is widened to long, so 7 is written as the JSON number 7, the same as the long
         // overload would write it.
-        jsonWriter.value((long) i);
+        jsonWriter.value((long) value);
         return this;
     }
 
     @Override
-    public final ObjectEncoderContext add(FieldDescriptor fieldDescriptor, long j) throws IOException {
-        String str = fieldDescriptor.name;
+    public final ObjectEncoderContext add(FieldDescriptor fieldDescriptor, long value) throws IOException {
+        String name = fieldDescriptor.name;
         checkActive();
         JsonWriter jsonWriter = this.writer;
-        jsonWriter.name(str);
+        jsonWriter.name(name);
         checkActive();
-        jsonWriter.value(j);
+        jsonWriter.value(value);
         return this;
     }
 
     @Override
-    public final ValueEncoderContext add(String str) throws IOException {
-        checkActive();
-        JsonWriter jsonWriter = this.writer;
-        jsonWriter.value(str);
-        return this;
-    }
-
-    @Override
-    public final ValueEncoderContext add(boolean z) throws IOException {
+    public final ValueEncoderContext add(String value) throws IOException {
         checkActive();
         JsonWriter jsonWriter = this.writer;
-        jsonWriter.value(z);
+        jsonWriter.value(value);
         return this;
     }
 
     @Override
-    public final ObjectEncoderContext add(FieldDescriptor fieldDescriptor, Object obj) throws IOException {
-        writeField(obj, fieldDescriptor.name);
+    public final ValueEncoderContext add(boolean value) throws IOException {
+        checkActive();
+        JsonWriter jsonWriter = this.writer;
+        jsonWriter.value(value);
+        return this;
+    }
+
+    @Override
+    public final ObjectEncoderContext add(FieldDescriptor fieldDescriptor, Object value) throws IOException {
+        writeField(value, fieldDescriptor.name);
         return this;
     }
 
@@ -94,61 +94,61 @@ public final class JsonEncoder implements ObjectEncoderContext, ValueEncoderCont
      * object encoder and a value encoder are registered for the same class, the object encoder
      * wins.
      */
-    public final JsonEncoder writeValue(Object obj) throws IOException {
+    public final JsonEncoder writeValue(Object object) throws IOException {
         JsonWriter jsonWriter = this.writer;
-        if (obj == null) {
+        if (object == null) {
             jsonWriter.nullValue();
             return this;
         }
-        if (obj instanceof Number) {
-            jsonWriter.value((Number) obj);
+        if (object instanceof Number) {
+            jsonWriter.value((Number) object);
             return this;
         }
-        if (obj.getClass().isArray()) {
+        if (object.getClass().isArray()) {
             // byte arrays are written as a single Base64 string
-            if (obj instanceof byte[]) {
-                byte[] bytes = (byte[]) obj;
+            if (object instanceof byte[]) {
+                byte[] bytes = (byte[]) object;
                 checkActive();
-                // Flag 2 is NO_WRAP, so the string has no line breaks. For example, {1, 2, 3}
-                // becomes "AQID".
-                jsonWriter.value(Base64.encodeToString(bytes, 2));
+                // NO_WRAP leaves the string without line breaks. For example, {1, 2, 3} becomes
+                // "AQID".
+                jsonWriter.value(Base64.encodeToString(bytes, Base64.NO_WRAP));
                 return this;
             }
             jsonWriter.beginArray();
-            if (obj instanceof int[]) {
-                for (int value : (int[]) obj) {
+            if (object instanceof int[]) {
+                for (int value : (int[]) object) {
                     jsonWriter.value(value);
                 }
-            } else if (obj instanceof long[]) {
-                for (long value : (long[]) obj) {
+            } else if (object instanceof long[]) {
+                for (long value : (long[]) object) {
                     checkActive();
                     jsonWriter.value(value);
                 }
-            } else if (obj instanceof double[]) {
+            } else if (object instanceof double[]) {
                 // JsonWriter is not lenient by default, so a NaN or infinite element throws
                 // IllegalArgumentException.
-                for (double value : (double[]) obj) {
+                for (double value : (double[]) object) {
                     jsonWriter.value(value);
                 }
-            } else if (obj instanceof boolean[]) {
-                for (boolean value : (boolean[]) obj) {
+            } else if (object instanceof boolean[]) {
+                for (boolean value : (boolean[]) object) {
                     jsonWriter.value(value);
                 }
-            } else if (obj instanceof Number[]) {
+            } else if (object instanceof Number[]) {
                 // Boxed elements recurse, so a null element is written as JSON null.
-                for (Number value : (Number[]) obj) {
+                for (Number value : (Number[]) object) {
                     writeValue(value);
                 }
             } else {
-                for (Object value : (Object[]) obj) {
+                for (Object value : (Object[]) object) {
                     writeValue(value);
                 }
             }
             jsonWriter.endArray();
             return this;
         }
-        if (obj instanceof Collection) {
-            Collection collection = (Collection) obj;
+        if (object instanceof Collection) {
+            Collection collection = (Collection) object;
             jsonWriter.beginArray();
             for (Object item : collection) {
                 writeValue(item);
@@ -156,10 +156,10 @@ public final class JsonEncoder implements ObjectEncoderContext, ValueEncoderCont
             jsonWriter.endArray();
             return this;
         }
-        if (obj instanceof Map) {
+        if (object instanceof Map) {
             // A non-String key aborts with an EncodingException. By then the opening brace and any
             // earlier entries are already written, so the output is left incomplete.
-            Map map = (Map) obj;
+            Map map = (Map) object;
             jsonWriter.beginObject();
             for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
                 Object key = entry.getKey();
@@ -174,22 +174,22 @@ public final class JsonEncoder implements ObjectEncoderContext, ValueEncoderCont
             jsonWriter.endObject();
             return this;
         }
-        Encoder objectEncoder = this.encoders.get(obj.getClass());
+        Encoder objectEncoder = this.encoders.get(object.getClass());
         if (objectEncoder != null) {
             // The registered encoder writes only the fields. The braces around them come from
             // here.
             jsonWriter.beginObject();
-            objectEncoder.encode(obj, this);
+            objectEncoder.encode(object, this);
             jsonWriter.endObject();
             return this;
         }
-        Encoder valueEncoder = this.valueEncoders.get(obj.getClass());
+        Encoder valueEncoder = this.valueEncoders.get(object.getClass());
         if (valueEncoder != null) {
-            valueEncoder.encode(obj, this);
+            valueEncoder.encode(object, this);
             return this;
         }
-        if (obj instanceof Enum) {
-            String name = ((Enum) obj).name();
+        if (object instanceof Enum) {
+            String name = ((Enum) object).name();
             checkActive();
             jsonWriter.value(name);
             return this;
@@ -197,7 +197,7 @@ public final class JsonEncoder implements ObjectEncoderContext, ValueEncoderCont
         // Anything unmatched goes to the fallback inside an open object. If the fallback throws,
         // that object is left open.
         jsonWriter.beginObject();
-        this.fallbackEncoder.encode(obj, this);
+        this.fallbackEncoder.encode(object, this);
         jsonWriter.endObject();
         return this;
     }
@@ -206,20 +206,20 @@ public final class JsonEncoder implements ObjectEncoderContext, ValueEncoderCont
      * With skipNulls, a null field is left out entirely. Without it, the field is written as
      * "name": null.
      */
-    public final JsonEncoder writeField(Object obj, String str) throws IOException {
+    public final JsonEncoder writeField(Object value, String name) throws IOException {
         if (this.skipNulls) {
-            if (obj != null) {
+            if (value != null) {
                 checkActive();
-                this.writer.name(str);
-                writeValue(obj);
+                this.writer.name(name);
+                writeValue(value);
             }
         } else {
             checkActive();
-            this.writer.name(str);
-            if (obj == null) {
+            this.writer.name(name);
+            if (value == null) {
                 this.writer.nullValue();
             } else {
-                writeValue(obj);
+                writeValue(value);
             }
         }
         return this;

@@ -54,9 +54,9 @@ public final class ResponseHandler implements LanguageProvider, Listener, ErrorL
     public final int kind;
     public final Object target;
 
-    public ResponseHandler(int i, Object obj) {
-        this.kind = i;
-        this.target = obj;
+    public ResponseHandler(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
@@ -70,16 +70,16 @@ public final class ResponseHandler implements LanguageProvider, Listener, ErrorL
                 AccountFragment accountFragment = (AccountFragment) this.target;
                 // The progress bar is hidden before the no-network screen is added.
                 accountFragment.progressBar.setVisibility(View.INVISIBLE);
-                String string = accountFragment.getString(R.string.txt_no_network);
-                String string2 = accountFragment.getString(R.string.txt_no_network_description);
-                String string3 = accountFragment.getString(R.string.txt_try_again);
+                String messageTitle = accountFragment.getString(R.string.txt_no_network);
+                String messageDescription = accountFragment.getString(R.string.txt_no_network_description);
+                String messageButton = accountFragment.getString(R.string.txt_try_again);
                 NoItemFragment noItemFragment = new NoItemFragment();
                 Bundle bundle = new Bundle();
                 bundle.putString("theTitle", accountFragment.getString(R.string.txt_no_network));
                 bundle.putString("messageImage", "img_no_internet_satellite");
-                bundle.putString("messageTitle", string);
-                bundle.putString("messageDescription", string2);
-                bundle.putString("messageButton", string3);
+                bundle.putString("messageTitle", messageTitle);
+                bundle.putString("messageDescription", messageDescription);
+                bundle.putString("messageButton", messageButton);
                 noItemFragment.setArguments(bundle);
                 FragmentManager parentFragmentManager = accountFragment.getParentFragmentManager();
                 BackStackRecord backStackRecord = new BackStackRecord(parentFragmentManager);
@@ -129,19 +129,19 @@ public final class ResponseHandler implements LanguageProvider, Listener, ErrorL
     }
 
     @Override
-    public final void onResponse(Object obj) {
+    public final void onResponse(Object response) {
         switch (this.kind) {
             case 3:
-                handleResponse((JSONObject) obj);
+                handleResponse((JSONObject) response);
                 return;
             case 5:
-                handleResponse((JSONObject) obj);
+                handleResponse((JSONObject) response);
                 return;
             case 7:
-                handleResponse((JSONObject) obj);
+                handleResponse((JSONObject) response);
                 return;
             default:
-                handleResponse((JSONObject) obj);
+                handleResponse((JSONObject) response);
                 return;
         }
     }
@@ -167,129 +167,125 @@ public final class ResponseHandler implements LanguageProvider, Listener, ErrorL
      * raises JSONException and takes the catch path. Except for kind 7, that path shows the raw
      * response in a toast.
      */
-    public final void handleResponse(JSONObject jSONObject) {
-        int i = this.kind;
-        Object obj = this.target;
-        switch (i) {
+    public final void handleResponse(JSONObject response) {
+        switch (this.kind) {
             case 3:
                 try {
-                    Object obj3 = jSONObject.getJSONObject("data");
-                    Log.d("MyTag", "dataObject: " + obj3);
-                    Toast.makeText((EditProfileImageActivity) obj, R.string.txt_profile_image_edited_successfully, Toast.LENGTH_LONG).show();
-                    ((AppController) ((EditProfileImageActivity) obj).getApplication()).userImage = ((EditProfileImageActivity) obj).imageName + ".jpeg";
-                    Intent intent3 = new Intent((EditProfileImageActivity) obj, MainActivity.class);
-                    ((EditProfileImageActivity) obj).startActivity(intent3);
+                    JSONObject data = response.getJSONObject("data");
+                    Log.d("MyTag", "dataObject: " + data);
+                    Toast.makeText((EditProfileImageActivity) this.target, R.string.txt_profile_image_edited_successfully, Toast.LENGTH_LONG).show();
+                    ((AppController) ((EditProfileImageActivity) this.target).getApplication()).userImage = ((EditProfileImageActivity) this.target).imageName + ".jpeg";
+                    Intent intent = new Intent((EditProfileImageActivity) this.target, MainActivity.class);
+                    ((EditProfileImageActivity) this.target).startActivity(intent);
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    Toast.makeText((EditProfileImageActivity) obj, "" + jSONObject, Toast.LENGTH_LONG).show();
+                    Toast.makeText((EditProfileImageActivity) this.target, "" + response, Toast.LENGTH_LONG).show();
                     Log.d("MyTag", "Volley Catch Error 1: " + e);
-                    Log.d("MyTag", "Volley Catch Error 2: " + jSONObject);
+                    Log.d("MyTag", "Volley Catch Error 2: " + response);
                 }
                 // This reset follows the try, so it runs after both success and failure and the
                 // button is always re-enabled.
-                EditProfileImageActivity editProfileImageActivity = (EditProfileImageActivity) obj;
+                EditProfileImageActivity editProfileImageActivity = (EditProfileImageActivity) this.target;
                 editProfileImageActivity.editButton.setEnabled(true);
                 editProfileImageActivity.editButton.setText(R.string.txt_edit);
                 editProfileImageActivity.progressBar.setVisibility(View.INVISIBLE);
                 return;
             case 5:
                 try {
-                    Object obj4 = jSONObject.getJSONObject("data");
-                    Log.d("MyTag", "dataObject: " + obj4);
-                    Toast.makeText(((ChangePasswordFragment) obj).requireActivity(), R.string.txt_your_password_changed_successfully, Toast.LENGTH_LONG).show();
-                    FragmentManager parentFragmentManager = ((ChangePasswordFragment) obj).getParentFragmentManager();
+                    JSONObject data = response.getJSONObject("data");
+                    Log.d("MyTag", "dataObject: " + data);
+                    Toast.makeText(((ChangePasswordFragment) this.target).requireActivity(), R.string.txt_your_password_changed_successfully, Toast.LENGTH_LONG).show();
+                    FragmentManager parentFragmentManager = ((ChangePasswordFragment) this.target).getParentFragmentManager();
                     int backStackEntryCount = parentFragmentManager.getBackStackEntryCount();
                     // pops every entry of the back stack
-                    for (int i2 = 0; i2 < backStackEntryCount; i2++) {
+                    for (int i = 0; i < backStackEntryCount; i++) {
                         parentFragmentManager.enqueueAction(new PopBackStackState(parentFragmentManager, -1, 0), false);
                     }
                     AccountFragment accountFragment = new AccountFragment();
-                    FragmentManager parentFragmentManager2 = ((ChangePasswordFragment) obj).getParentFragmentManager();
-                    BackStackRecord backStackRecord = new BackStackRecord(parentFragmentManager2);
+                    BackStackRecord backStackRecord = new BackStackRecord(parentFragmentManager);
                     backStackRecord.setReorderingAllowed(true);
                     backStackRecord.doAddOp(R.id.mainActivityRelativeLayoutContainer, accountFragment, null, BackStackRecord.OP_REPLACE);
                     backStackRecord.commitInternal(false);
-                } catch (JSONException e2) {
-                    e2.printStackTrace();
-                    Toast.makeText(((ChangePasswordFragment) obj).requireActivity(), "" + jSONObject, Toast.LENGTH_LONG).show();
-                    Log.d("MyTag", "Volley Catch Error 1: " + e2);
-                    Log.d("MyTag", "Volley Catch Error 2: " + jSONObject);
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                    Toast.makeText(((ChangePasswordFragment) this.target).requireActivity(), "" + response, Toast.LENGTH_LONG).show();
+                    Log.d("MyTag", "Volley Catch Error 1: " + e);
+                    Log.d("MyTag", "Volley Catch Error 2: " + response);
                 }
                 // As with kind 3, the reset runs on either outcome.
-                ChangePasswordFragment changePasswordFragment = (ChangePasswordFragment) obj;
+                ChangePasswordFragment changePasswordFragment = (ChangePasswordFragment) this.target;
                 changePasswordFragment.changeButton.setEnabled(true);
                 changePasswordFragment.changeButton.setText(R.string.txt_change);
                 changePasswordFragment.progressBar.setVisibility(View.INVISIBLE);
                 return;
             case 7:
-                LanguageFragment languageFragment = (LanguageFragment) obj;
+                LanguageFragment languageFragment = (LanguageFragment) this.target;
                 // The card is shown before parsing, so it appears even when parsing fails.
                 languageFragment.languageCard.setVisibility(View.VISIBLE);
                 try {
-                    JSONArray jSONArray = jSONObject.getJSONObject("data").getJSONArray("languages");
+                    JSONArray languages = response.getJSONObject("data").getJSONArray("languages");
                     // An empty list adds the no-data screen. The loop below then runs zero times.
-                    if (jSONArray.length() == 0) {
-                        String string = ((LanguageFragment) obj).getString(R.string.txt_no_data);
-                        String string2 = ((LanguageFragment) obj).getString(R.string.txt_no_data_description);
-                        String string3 = ((LanguageFragment) obj).getString(R.string.txt_go_back);
+                    if (languages.length() == 0) {
+                        String messageTitle = ((LanguageFragment) this.target).getString(R.string.txt_no_data);
+                        String messageDescription = ((LanguageFragment) this.target).getString(R.string.txt_no_data_description);
+                        String messageButton = ((LanguageFragment) this.target).getString(R.string.txt_go_back);
                         NoItemFragment noItemFragment = new NoItemFragment();
                         Bundle bundle = new Bundle();
-                        bundle.putString("theTitle", ((LanguageFragment) obj).title);
+                        bundle.putString("theTitle", ((LanguageFragment) this.target).title);
                         bundle.putString("messageImage", "img_no_data_found");
-                        bundle.putString("messageTitle", string);
-                        bundle.putString("messageDescription", string2);
-                        bundle.putString("messageButton", string3);
+                        bundle.putString("messageTitle", messageTitle);
+                        bundle.putString("messageDescription", messageDescription);
+                        bundle.putString("messageButton", messageButton);
                         noItemFragment.setArguments(bundle);
-                        FragmentManager parentFragmentManager3 = ((LanguageFragment) obj).getParentFragmentManager();
-                        BackStackRecord backStackRecord2 = new BackStackRecord(parentFragmentManager3);
-                        backStackRecord2.doAddOp(R.id.mainActivityRelativeLayoutContainer, noItemFragment, null, BackStackRecord.OP_REPLACE);
-                        backStackRecord2.commitInternal(false);
+                        FragmentManager parentFragmentManager = ((LanguageFragment) this.target).getParentFragmentManager();
+                        BackStackRecord backStackRecord = new BackStackRecord(parentFragmentManager);
+                        backStackRecord.doAddOp(R.id.mainActivityRelativeLayoutContainer, noItemFragment, null, BackStackRecord.OP_REPLACE);
+                        backStackRecord.commitInternal(false);
                     }
-                    for (int i3 = 0; i3 < jSONArray.length(); i3++) {
+                    for (int i = 0; i < languages.length(); i++) {
                         LanguageItem languageItem = new LanguageItem();
-                        JSONObject jSONObject2 = jSONArray.getJSONObject(i3);
+                        JSONObject language = languages.getJSONObject(i);
                         // The id is not stored, but a missing "id" still throws and stops the
                         // loop.
-                        jSONObject2.getString("id");
-                        languageItem.title = jSONObject2.getString("title");
-                        languageItem.locale = jSONObject2.getString("locale");
-                        languageItem.direction = jSONObject2.getString("direction");
+                        language.getString("id");
+                        languageItem.title = language.getString("title");
+                        languageItem.locale = language.getString("locale");
+                        languageItem.direction = language.getString("direction");
                         // getString coerces non-string values, so a boolean true is stored as
                         // "true".
-                        languageItem.defaultLanguage = jSONObject2.getString("default");
-                        ((LanguageFragment) obj).languageItems.add(languageItem);
-                        ((LanguageFragment) obj).languageAdapter.notifyDataSetChanged();
+                        languageItem.defaultLanguage = language.getString("default");
+                        ((LanguageFragment) this.target).languageItems.add(languageItem);
+                        ((LanguageFragment) this.target).languageAdapter.notifyDataSetChanged();
                     }
-                } catch (JSONException e3) {
-                    e3.printStackTrace();
-                    Log.d("MyTag", "Volley Catch Error: " + e3);
-                    Toast.makeText(languageFragment.requireActivity(), "Volley Catch Error: " + e3, Toast.LENGTH_LONG).show();
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                    Log.d("MyTag", "Volley Catch Error: " + e);
+                    Toast.makeText(languageFragment.requireActivity(), "Volley Catch Error: " + e, Toast.LENGTH_LONG).show();
                 }
                 // The progress bar is hidden whether parsing succeeded or not.
                 languageFragment.progressBar.setVisibility(View.INVISIBLE);
                 return;
             default:
                 try {
-                    JSONObject jSONObject3 = jSONObject.getJSONObject("data");
+                    JSONObject data = response.getJSONObject("data");
                     // The result is unused, but a missing or empty "user" array throws
                     // JSONException, so registration is treated as failed.
-                    jSONObject3.getJSONArray("user").getJSONObject(0);
-                    Toast.makeText(((RegisterFragment) obj).requireActivity(), R.string.txt_you_have_successfully_register, Toast.LENGTH_LONG).show();
-                    Log.d("MyTag", "Registered: " + jSONObject3);
+                    data.getJSONArray("user").getJSONObject(0);
+                    Toast.makeText(((RegisterFragment) this.target).requireActivity(), R.string.txt_you_have_successfully_register, Toast.LENGTH_LONG).show();
+                    Log.d("MyTag", "Registered: " + data);
                     LoginFragment loginFragment = new LoginFragment();
-                    FragmentManager supportFragmentManager = ((RegisterFragment) obj).requireActivity().getSupportFragmentManager();
-                    supportFragmentManager.getClass();
-                    BackStackRecord backStackRecord3 = new BackStackRecord(supportFragmentManager);
-                    backStackRecord3.doAddOp(R.id.mainActivityRelativeLayoutContainer, loginFragment, null, BackStackRecord.OP_REPLACE);
-                    backStackRecord3.commitInternal(false);
-                } catch (JSONException e4) {
-                    e4.printStackTrace();
-                    Toast.makeText(((RegisterFragment) obj).requireActivity(), "" + jSONObject, Toast.LENGTH_LONG).show();
-                    Log.d("MyTag", "Volley Catch Error 1: " + e4);
-                    Log.d("MyTag", "Volley Catch Error 2: " + jSONObject);
+                    FragmentManager supportFragmentManager = ((RegisterFragment) this.target).requireActivity().getSupportFragmentManager();
+                    BackStackRecord backStackRecord = new BackStackRecord(supportFragmentManager);
+                    backStackRecord.doAddOp(R.id.mainActivityRelativeLayoutContainer, loginFragment, null, BackStackRecord.OP_REPLACE);
+                    backStackRecord.commitInternal(false);
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                    Toast.makeText(((RegisterFragment) this.target).requireActivity(), "" + response, Toast.LENGTH_LONG).show();
+                    Log.d("MyTag", "Volley Catch Error 1: " + e);
+                    Log.d("MyTag", "Volley Catch Error 2: " + response);
                 }
                 // This reset runs after either outcome.
-                RegisterFragment registerFragment = (RegisterFragment) obj;
+                RegisterFragment registerFragment = (RegisterFragment) this.target;
                 registerFragment.registerButton.setEnabled(true);
                 registerFragment.registerButton.setText(R.string.txt_register);
                 registerFragment.progressBar.setVisibility(View.INVISIBLE);
@@ -301,9 +297,7 @@ public final class ResponseHandler implements LanguageProvider, Listener, ErrorL
     public final String getLanguage() {
         // Returns "en" when no language is stored. The target must be an OSSharedPreferences.
         OSSharedPreferences preferences = (OSSharedPreferences) this.target;
-        preferences.getClass();
         String prefsName = OneSignalPrefs.PREFS_ONESIGNAL;
-        preferences.getClass();
         return OneSignalPrefs.getString(prefsName, "PREFS_OS_LANGUAGE", "en");
     }
 
@@ -313,7 +307,6 @@ public final class ResponseHandler implements LanguageProvider, Listener, ErrorL
     public ResponseHandler(Context context) {
         kind = 1;
         target = context.getSharedPreferences("com.google.android.gms.appid", Context.MODE_PRIVATE);
-        Object lock = e0.ContextCompat.sLock;
         File noBackupDir = e0.ContextCompat.getNoBackupFilesDir(context);
         File markerFile = new File(noBackupDir, "com.google.android.gms.appid-no-backup");
         // a missing marker file means the preferences came from a backup restore

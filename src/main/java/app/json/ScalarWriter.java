@@ -12,18 +12,18 @@ import descriptor.ValueEncoderContext;
 public final class ScalarWriter implements ValueEncoder {
     public final int kind;
 
-    public ScalarWriter(int i) {
-        this.kind = i;
+    public ScalarWriter(int kind) {
+        this.kind = kind;
     }
 
     @Override
-    public final void encode(Object obj, Object obj2) throws IOException {
+    public final void encode(Object value, Object context) throws IOException {
         switch (this.kind) {
             case 0:
-                ((ValueEncoderContext) obj2).add((String) obj);
+                ((ValueEncoderContext) context).add((String) value);
                 return;
             default:
-                ((ValueEncoderContext) obj2).add(((Boolean) obj).booleanValue());
+                ((ValueEncoderContext) context).add(((Boolean) value).booleanValue());
                 return;
         }
     }

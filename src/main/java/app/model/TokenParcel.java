@@ -25,7 +25,7 @@ public final class TokenParcel extends AbstractSafeParcelable {
 	 * Field ids 1 to 3 fix each string's slot in the parcel. All writes must stay between
 	 * beginHeader and endHeader, using the position it returned.
 	 */
-	public void writeToParcel(Parcel out, int i) {
+	public void writeToParcel(Parcel out, int flags) {
 		int header = ParcelWriter.beginHeader(out, 20293);
 		ParcelWriter.writeString(out, 1, first);
 		ParcelWriter.writeString(out, 2, second);

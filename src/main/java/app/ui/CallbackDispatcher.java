@@ -26,7 +26,6 @@ import com.garlefen.blogingo.app.AppController;
 
 import java.util.Arrays;
 import java.util.MissingFormatArgumentException;
-import java.util.WeakHashMap;
 
 import app.ui2.AccountFragment;
 import app.ui2.CategoryFragment;
@@ -49,7 +48,6 @@ import objects.ObjectChecks;
 import padding.RelativePadding;
 
 import viewcompat.InsetsListener;
-import viewcompat.ViewCompatState;
 import viewcompat.ViewInsetsCompat;
 import viewcompat.ViewLayoutCompat;
 import viewcompat.WindowInsetsData;
@@ -280,7 +278,6 @@ final public class CallbackDispatcher implements InsetsListener, PaddingInsetsLi
         // The passed padding is modified in place and also used as the result. The top padding
         // gets no inset.
         initialPadding.bottom += insets.getBottomInset();
-        WeakHashMap viewMap = ViewCompatState.viewMap;
         // Layout direction 1 is RTL. There the right inset pads the start edge. For example, a
         // start of 16 with a right inset of 24 gives 40.
         boolean rtl = ViewLayoutCompat.getLayoutDirection(v) == 1;
@@ -293,10 +290,10 @@ final public class CallbackDispatcher implements InsetsListener, PaddingInsetsLi
     }
 
     @Override
-    public final void applyFont(Typeface typeface1) {
+    public final void applyFont(Typeface typeface) {
         TextHelper textHelper = (TextHelper)this.target;
         // Recalculates only when setTypeface returns true.
-        if(textHelper.setTypeface(typeface1)) {
+        if(textHelper.setTypeface(typeface)) {
             textHelper.recalculate(false);
         }
     }
@@ -320,7 +317,6 @@ final public class CallbackDispatcher implements InsetsListener, PaddingInsetsLi
     @Override
     public final WindowInsetsData onApplyInsets(View view, WindowInsetsData insets) {
         AppBarLayout appBarLayout = (AppBarLayout)this.target;
-        WeakHashMap viewMap = ViewCompatState.viewMap;
         WindowInsetsData newInsets;
         // Insets are kept only when the layout fits system windows; otherwise lastInsets is cleared to
         // null.

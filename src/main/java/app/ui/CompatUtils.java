@@ -10,9 +10,8 @@ import java.util.Spliterators;
 public abstract class CompatUtils {
 
     public static Spliterator spliteratorOf(Collection collection) {
-        // The characteristics are a raw bitmask. Spliterators.spliterator adds SIZED and SUBSIZED
-        // itself.
-        return Spliterators.spliterator(collection, 1296);
+        // Spliterators.spliterator adds SIZED and SUBSIZED itself.
+        return Spliterators.spliterator(collection, Spliterator.IMMUTABLE | Spliterator.NONNULL | Spliterator.ORDERED);
     }
 
     public static TimeZone getUtcTimeZone() {

@@ -70,7 +70,6 @@ public class AccountFragment extends Fragment {
         // beyond int range, throws NumberFormatException.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             String createdAtSeconds = ((AppController) requireActivity().getApplication()).userCreatedAt;
-            String datePattern = ApiUrls.DATE_PATTERN;
             // the API sends the creation time in seconds
             Date date = new Date(Integer.parseInt(createdAtSeconds) * 1000L);
             createdAt = DateFormatHelper.getDateFormat().format(date);
@@ -82,10 +81,10 @@ public class AccountFragment extends Fragment {
         tvCreatedAt.setText(createdAt);
         tvMobile.setText(((AppController) requireActivity().getApplication()).userMobile);
 
-        FragmentActivity mContext = requireActivity();
+        FragmentActivity activity = requireActivity();
         // The image URL is USER_IMAGE_URL followed by userImage. It is center-cropped first, then
         // given corners of radius 16.
-        Glide.getRetriever(mContext).get(mContext)
+        Glide.getRetriever(activity).get(activity)
                 .load(ApiUrls.USER_IMAGE_URL + ((AppController) requireActivity().getApplication()).userImage)
                 .apply(new RequestOptions()
                         .f()

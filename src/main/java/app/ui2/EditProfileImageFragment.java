@@ -59,9 +59,9 @@ public class EditProfileImageFragment extends Fragment {
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only the image picker's request code is handled here; every other result goes to super alone.
+        // Only the image picker's request code is handled here; every other result goes to super
+        // alone.
         if (requestCode == ProfileImageHelper.PICK_IMAGE_REQUEST) {
-            requireActivity();
             // A cancelled pick, or a result without a URI, leaves encodedImage untouched, so an
             // earlier pick still counts.
             if (resultCode == RESULT_OK && data != null && data.getData() != null) {
@@ -109,8 +109,7 @@ public class EditProfileImageFragment extends Fragment {
         userId = ((AppController) requireActivity().getApplication()).userId;
         profileImageName = ((AppController) requireActivity().getApplication()).userImage;
 
-        RequestManagerRetriever requestManagerRet = Glide.getRetriever(getContext());
-        requestManagerRet.getClass();
+        RequestManagerRetriever retriever = Glide.getRetriever(getContext());
 
         RequestManager requestManager;
 
@@ -119,18 +118,18 @@ public class EditProfileImageFragment extends Fragment {
         } else {
             // Off the main thread the application-wide request manager is used
             if (Looper.myLooper() != Looper.getMainLooper()) {
-                requestManager = requestManagerRet.get(getContext().getApplicationContext());
+                requestManager = retriever.get(getContext().getApplicationContext());
             } else {
                 if (getActivity() != null) {
-                    requestManagerRet.frameWaiter.registerSelf(requireActivity());
+                    retriever.frameWaiter.registerSelf(requireActivity());
                 }
 
-                FragmentManager fm = childFragmentManager();
+                FragmentManager fragmentManager = childFragmentManager();
 
                 Context context = getContext();
-                Glide glideHere = Glide.get(context.getApplicationContext());
+                Glide glide = Glide.get(context.getApplicationContext());
 
-                requestManager = requestManagerRet.lifecycleRequestManagerRetriever.getOrCreate(context, glideHere, this.mLifecycleRegistry, fm, this.isVisible());
+                requestManager = retriever.lifecycleRequestManagerRetriever.getOrCreate(context, glide, this.mLifecycleRegistry, fragmentManager, this.isVisible());
             }
         }
 

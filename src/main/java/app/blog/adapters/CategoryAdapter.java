@@ -52,33 +52,32 @@ public final class CategoryAdapter extends RowAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(RowViewHolder holder, int i) {
+    public final void onBindViewHolder(RowViewHolder holder, int position) {
         CategoryViewHolder categoryViewHolder = (CategoryViewHolder) holder;
-        categoryViewHolder.itemView.setTag(this.items.get(i));
+        categoryViewHolder.itemView.setTag(this.items.get(position));
 
-        CategoryItem category = (CategoryItem) this.items.get(i);
+        CategoryItem category = (CategoryItem) this.items.get(position);
 
-        String str = category.title;
-        categoryViewHolder.titleView.setText(str);
+        String text = category.title;
+        categoryViewHolder.titleView.setText(text);
 
-        Context ctx = this.context;
         // Image URL is categoryImageBase plus category.image, center-cropped first, then given
         // rounded corners of 16.
-        com.bumptech.glide.Glide.getRetriever(ctx).get(ctx).load(ApiUrls.categoryImageBase + category.image)
+        com.bumptech.glide.Glide.getRetriever(this.context).get(this.context).load(ApiUrls.categoryImageBase + category.image)
                 .apply(new RequestOptions().k().f()
                         .transform(new CenterCropTransform(), new RoundedCornersTransform(16)).diskCacheStrategy(DiskCacheStrategy.ALL).e()).into(categoryViewHolder.imageView);
     }
 
     @Override
-    public final RowViewHolder onCreateViewHolder(RecyclerView viewGroup) {
+    public final RowViewHolder onCreateViewHolder(RecyclerView parent) {
         // Style names must match exactly and case-sensitively: "rv_grid", "rv_row" or
         // "rv_category". A null layoutStyle throws NullPointerException here.
         if (this.layoutStyle.equals("rv_grid")) {
-            this.inflatedView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.rv_category_grid, viewGroup, false);
+            this.inflatedView = LayoutInflater.from(parent.getContext()).inflate(R.layout.rv_category_grid, parent, false);
         } else if (this.layoutStyle.equals("rv_row")) {
-            this.inflatedView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.rv_category_row, viewGroup, false);
+            this.inflatedView = LayoutInflater.from(parent.getContext()).inflate(R.layout.rv_category_row, parent, false);
         } else if (this.layoutStyle.equals("rv_category")) {
-            this.inflatedView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.rv_category, viewGroup, false);
+            this.inflatedView = LayoutInflater.from(parent.getContext()).inflate(R.layout.rv_category, parent, false);
         }
 
         return new CategoryViewHolder(this, this.inflatedView);

@@ -57,45 +57,44 @@ public final class ContentAdapter extends RowAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(RowViewHolder holder, int i) {
+    public final void onBindViewHolder(RowViewHolder holder, int position) {
         switch (this.viewType) {
             case 0:
                 AdViewHolder adViewHolder = (AdViewHolder) holder;
-                adViewHolder.itemView.setTag(this.items.get(i));
+                adViewHolder.itemView.setTag(this.items.get(position));
 
-                AdItem ad = (AdItem) this.items.get(i);
+                AdItem ad = (AdItem) this.items.get(position);
 
-                String str = ad.title;
-                adViewHolder.titleView.setText(str);
+                String text = ad.title;
+                adViewHolder.titleView.setText(text);
 
-                Context ctx = this.context;
                 // Image URL is adImageBase plus ad.image. Center crop runs before the
                 // rounded-corner transform of 16, so the corners are cut on the cropped image.
-                com.bumptech.glide.Glide.getRetriever(ctx).get(ctx).load(ApiUrls.adImageBase + ad.image)
+                com.bumptech.glide.Glide.getRetriever(this.context).get(this.context).load(ApiUrls.adImageBase + ad.image)
                         .apply(new RequestOptions().k().f()
                                 .transform(new CenterCropTransform(), new RoundedCornersTransform(16)).diskCacheStrategy(DiskCacheStrategy.ALL).e()).into(adViewHolder.imageView);
                 break;
             default:
                 PageViewHolder pageViewHolder = (PageViewHolder) holder;
-                pageViewHolder.itemView.setTag(this.items.get(i));
+                pageViewHolder.itemView.setTag(this.items.get(position));
 
-                str = ((PageItem) this.items.get(i)).title;
-                pageViewHolder.titleView.setText(str);
+                text = ((PageItem) this.items.get(position)).title;
+                pageViewHolder.titleView.setText(text);
                 break;
         }
     }
 
     @Override
-    public final RowViewHolder onCreateViewHolder(RecyclerView viewGroup) {
+    public final RowViewHolder onCreateViewHolder(RecyclerView parent) {
         switch (this.viewType) {
             case 0:
                 // inflatedView keeps only the row created last, while each holder keeps its own
                 // view.
-                this.inflatedView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.rv_ad, viewGroup, false);
+                this.inflatedView = LayoutInflater.from(parent.getContext()).inflate(R.layout.rv_ad, parent, false);
 
                 return new AdViewHolder(this, this.inflatedView);
             default:
-                this.inflatedView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.rv_page_row, viewGroup, false);
+                this.inflatedView = LayoutInflater.from(parent.getContext()).inflate(R.layout.rv_page_row, parent, false);
 
                 return new PageViewHolder(this, this.inflatedView);
         }

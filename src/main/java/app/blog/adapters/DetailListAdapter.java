@@ -45,10 +45,10 @@ public final class DetailListAdapter extends RowAdapter {
 
     public View tertiaryView;
 
-    public DetailListAdapter(Context context, ArrayList arrayList, int viewType) {
+    public DetailListAdapter(Context context, ArrayList items, int viewType) {
         this.viewType = viewType;
         this.context = context;
-        this.items = arrayList;
+        this.items = items;
     }
 
     @Override
@@ -62,38 +62,38 @@ public final class DetailListAdapter extends RowAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(RowViewHolder holder, int i) {
+    public final void onBindViewHolder(RowViewHolder holder, int position) {
         switch (this.viewType) {
             case 0:
                 CommentViewHolder commentViewHolder = (CommentViewHolder) holder;
-                commentViewHolder.itemView.setTag(this.items.get(i));
+                commentViewHolder.itemView.setTag(this.items.get(position));
 
-                CommentItem commentItem = (CommentItem) this.items.get(i);
+                CommentItem commentItem = (CommentItem) this.items.get(position);
 
-                String str = commentItem.authorName;
-                commentViewHolder.authorView.setText(str);
+                String text = commentItem.authorName;
+                commentViewHolder.authorView.setText(text);
 
-                str = commentItem.comment;
-                commentViewHolder.commentView.setText(str);
+                text = commentItem.comment;
+                commentViewHolder.commentView.setText(text);
 
-                str = commentItem.createdAt;
-                commentViewHolder.dateView.setText(str);
+                text = commentItem.createdAt;
+                commentViewHolder.dateView.setText(text);
                 this.primaryView = commentViewHolder.itemView.findViewById(R.id.tv_author_name);
                 this.secondaryView = commentViewHolder.itemView.findViewById(R.id.tv_comment);
                 this.tertiaryView = commentViewHolder.itemView.findViewById(R.id.tv_created_at);
                 break;
             default:
                 LanguageViewHolder languageViewHolder = (LanguageViewHolder) holder;
-                languageViewHolder.itemView.setTag(this.items.get(i));
+                languageViewHolder.itemView.setTag(this.items.get(position));
 
-                LanguageItem languageItem = (LanguageItem) this.items.get(i);
+                LanguageItem languageItem = (LanguageItem) this.items.get(position);
 
-                str = languageItem.title;
-                languageViewHolder.titleView.setText(str);
+                text = languageItem.title;
+                languageViewHolder.titleView.setText(text);
 
                 // Locale is shown in parentheses, so "en" becomes "(en)".
-                str = StringHelper.appendAll(new StringBuilder("("), languageItem.locale, ")");
-                languageViewHolder.localeView.setText(str);
+                text = StringHelper.appendAll(new StringBuilder("("), languageItem.locale, ")");
+                languageViewHolder.localeView.setText(text);
                 // A null locale fails at the equals check.
                 this.primaryView = languageViewHolder.itemView.findViewById(R.id.tv_language_title);
                 this.secondaryView = languageViewHolder.itemView.findViewById(R.id.iv_ic_arrow);
@@ -115,12 +115,12 @@ public final class DetailListAdapter extends RowAdapter {
     }
 
     @Override
-    public final RowViewHolder onCreateViewHolder(RecyclerView viewGroup) {
+    public final RowViewHolder onCreateViewHolder(RecyclerView parent) {
         switch (this.viewType) {
             case 0:
                 // Comment rows get their three views assigned here rather than in the holder, and
                 // they must exist in rv_comment_row. Clicks use kind 5 with this adapter.
-                this.rowView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.rv_comment_row, viewGroup, false);
+                this.rowView = LayoutInflater.from(parent.getContext()).inflate(R.layout.rv_comment_row, parent, false);
 
                 CommentViewHolder commentViewHolder = new CommentViewHolder(this.rowView);
                 commentViewHolder.authorView = this.rowView.findViewById(R.id.tv_author_name);
@@ -130,7 +130,7 @@ public final class DetailListAdapter extends RowAdapter {
 
                 return commentViewHolder;
             default:
-                this.rowView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.rv_language_row, viewGroup, false);
+                this.rowView = LayoutInflater.from(parent.getContext()).inflate(R.layout.rv_language_row, parent, false);
 
                 return new LanguageViewHolder(this, this.rowView);
         }

@@ -55,41 +55,40 @@ public final class PostAdapter extends RowAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(RowViewHolder holder, int i) {
+    public final void onBindViewHolder(RowViewHolder holder, int position) {
         PostViewHolder postViewHolder = (PostViewHolder) holder;
-        postViewHolder.itemView.setTag(this.items.get(i));
+        postViewHolder.itemView.setTag(this.items.get(position));
 
-        PostItem post = (PostItem) this.items.get(i);
+        PostItem post = (PostItem) this.items.get(position);
 
-        String str = post.title;
-        postViewHolder.titleView.setText(str);
+        String text = post.title;
+        postViewHolder.titleView.setText(text);
 
-        Context ctx = this.context;
         // Image URL is postImageBase plus post.image. Center crop runs before the rounded-corner
         // transform of 16.
-        com.bumptech.glide.Glide.getRetriever(ctx).get(ctx).load(ApiUrls.postImageBase + post.image)
+        com.bumptech.glide.Glide.getRetriever(this.context).get(this.context).load(ApiUrls.postImageBase + post.image)
                 .apply(new RequestOptions().k().f()
                         .transform(new CenterCropTransform(), new RoundedCornersTransform(16)).diskCacheStrategy(DiskCacheStrategy.ALL).e()).into(postViewHolder.imageView);
 
-        str = post.categoryTitle;
-        postViewHolder.categoryView.setText(str);
+        text = post.categoryTitle;
+        postViewHolder.categoryView.setText(text);
 
-        str = post.createdAt;
-        postViewHolder.dateView.setText(str);
+        text = post.createdAt;
+        postViewHolder.dateView.setText(text);
 
         // views is already a string and is shown exactly as stored.
-        str = post.views;
-        postViewHolder.viewsView.setText(str);
+        text = post.views;
+        postViewHolder.viewsView.setText(text);
     }
 
     @Override
-    public final RowViewHolder onCreateViewHolder(RecyclerView viewGroup) {
+    public final RowViewHolder onCreateViewHolder(RecyclerView parent) {
         // Style names must match exactly and case-sensitively. A null layoutStyle throws
         // NullPointerException here.
         if (this.layoutStyle.equals("rv_post_small_image_card")) {
-            this.rowView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.rv_post_small_image_card, viewGroup, false);
+            this.rowView = LayoutInflater.from(parent.getContext()).inflate(R.layout.rv_post_small_image_card, parent, false);
         } else if (this.layoutStyle.equals("rv_post_big_image_card")) {
-            this.rowView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.rv_post_big_image_card, viewGroup, false);
+            this.rowView = LayoutInflater.from(parent.getContext()).inflate(R.layout.rv_post_big_image_card, parent, false);
         }
 
         return new PostViewHolder(this, this.rowView);

@@ -121,7 +121,7 @@ public class HomeFragment extends Fragment {
 
         // The post list style comes from the "USER_SHARED" preferences and is passed to
         // PostAdapter. "rv_post_small_image_card" is used until a value is saved there.
-        String rv_type = requireActivity().getSharedPreferences("USER_SHARED", Context.MODE_PRIVATE).getString("rv_type", "rv_post_small_image_card");
+        String rvType = requireActivity().getSharedPreferences("USER_SHARED", Context.MODE_PRIVATE).getString("rv_type", "rv_post_small_image_card");
         // Initialize Layout Variable
         ConstraintLayout homeFragmentConstraintLayout = view.findViewById(R.id.constraintLayoutHome);
 
@@ -212,7 +212,7 @@ public class HomeFragment extends Fragment {
 
         postRecyclerView = view.findViewById(R.id.recyclerViewPost);
         postRecyclerView.setHasFixedSize(true);
-        postAdapter = new PostAdapter(requireActivity(), postItems, rv_type);
+        postAdapter = new PostAdapter(requireActivity(), postItems, rvType);
         postItems.clear();
         postRecyclerView.setLayoutManager(new LinearLayoutManager(requireActivity(), LinearLayoutManager.VERTICAL, false));
         postRecyclerView.setAdapter(postAdapter);

@@ -1,7 +1,6 @@
 // Stand-in for Glide's RequestManagerRetriever: hands out the request manager for a context.
 package com.bumptech.glide.manager;
 
-import android.app.Activity;
 import android.content.Context;
 
 import androidx.fragment.app.FragmentActivity;
@@ -24,10 +23,6 @@ public class RequestManagerRetriever {
 
     public RequestManager get(Context context) {
         return new RequestManager(glide, context);
-    }
-
-    public RequestManager get(Activity activity) {
-        return get((Context) activity);
     }
 
     public RequestManager get(FragmentActivity activity) {

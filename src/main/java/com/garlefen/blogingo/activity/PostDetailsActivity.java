@@ -192,8 +192,8 @@ public class PostDetailsActivity extends ToolbarActivity {
             adAdapter = new ContentAdapter(this, adItems, 0);
             adItems.clear();
 
-            LinearLayoutManager layoutManager2 = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
-            adRecyclerView.setLayoutManager(layoutManager2);
+            LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
+            adRecyclerView.setLayoutManager(layoutManager);
             adRecyclerView.setAdapter(adAdapter);
 
             contentFrame.setVisibility(View.VISIBLE);
@@ -318,11 +318,11 @@ public class PostDetailsActivity extends ToolbarActivity {
         if ("0".equals(commentCount)) {
             Toast.makeText(getApplicationContext(), getString(R.string.txt_no_comment_found), Toast.LENGTH_LONG).show();
         } else {
-            Intent i = new Intent(this, CommentActivity.class);
+            Intent intent = new Intent(this, CommentActivity.class);
             // These extra keys must match the "postId" and "theTitle" keys CommentActivity reads.
-            i.putExtra("postId", postId);
-            i.putExtra("theTitle", postTitle);
-            startActivity(i);
+            intent.putExtra("postId", postId);
+            intent.putExtra("theTitle", postTitle);
+            startActivity(intent);
         }
     }
 }

@@ -5,7 +5,7 @@ import android.widget.FrameLayout;
 
 import com.garlefen.blogingo.activity.PostDetailsActivity;
 
-import e4.AdListener;
+import com.google.android.gms.ads.AdListener;
 
 /**
  * The post screen's banner: its containers show once a banner has loaded, and are hidden when none

@@ -4,8 +4,8 @@ import android.widget.FrameLayout;
 
 import com.garlefen.blogingo.activity.PostDetailsActivity;
 
-import e4.AdRequest;
-import e4.BaseAdView;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.BaseAdView;
 
 /**
  * Loads the post screen's banner (kind 26) a moment after the screen opened, unless it is closing.

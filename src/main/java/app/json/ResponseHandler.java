@@ -8,6 +8,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.PopBackStackState;
@@ -307,7 +308,7 @@ public final class ResponseHandler implements LanguageProvider, Listener, ErrorL
     public ResponseHandler(Context context) {
         kind = 1;
         target = context.getSharedPreferences("com.google.android.gms.appid", Context.MODE_PRIVATE);
-        File noBackupDir = e0.ContextCompat.getNoBackupFilesDir(context);
+        File noBackupDir = ContextCompat.getNoBackupFilesDir(context);
         File markerFile = new File(noBackupDir, "com.google.android.gms.appid-no-backup");
         // a missing marker file means the preferences came from a backup restore
         if (!markerFile.exists()) {

@@ -3,7 +3,7 @@ package app.material;
 import android.content.Context;
 import android.graphics.Color;
 
-import com.google.android.gms.internal.ads.MaterialColors;
+import com.google.android.material.color.MaterialColors;
 import com.garlefen.blogingo.R;
 
 import graphics.ColorUtils;

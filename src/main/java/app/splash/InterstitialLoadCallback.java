@@ -4,8 +4,8 @@ import android.util.Log;
 
 import com.garlefen.blogingo.activity.MainActivity;
 
-import p4.InterstitialAdLoadCallback;
-import p4.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 /**
  * Keeps MainActivity's interstitial once it has loaded.

@@ -3,7 +3,7 @@ package app.ui;
 import android.animation.ValueAnimator;
 import android.content.res.ColorStateList;
 
-import com.google.android.gms.internal.ads.MaterialColors;
+import com.google.android.material.color.MaterialColors;
 import com.google.android.material.appbar.AppBarLayout;
 
 import drawable.DrawableTints;

@@ -16,6 +16,7 @@ import android.widget.Toast;
 import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
 
+import com.daimajia.slider.library.SliderTypes.BaseSliderView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.garlefen.blogingo.R;
 import com.garlefen.blogingo.activity.CommentActivity;
@@ -372,7 +373,7 @@ final public class CallbackDispatcher implements InsetsListener, PaddingInsetsLi
             transaction.commitInternal(false);
             return true;
         }
-        Bundle slide = ((o3.BaseSliderView) event).bundle;
+        Bundle slide = ((BaseSliderView) event).bundle;
         android.content.Context context = ((SliderResponseListener) this.target).fragment.requireActivity();
         String blogId = slide.getString("blogId");
         if (TextUtils.isEmpty(blogId) || blogId.equals("0")) {

@@ -7,6 +7,12 @@ import android.view.View;
 import app.api.ApiUrls;
 import app.ui.CallbackDispatcher;
 
+import com.daimajia.slider.library.Indicators.PagerIndicator;
+import com.daimajia.slider.library.SliderAdapter;
+import com.daimajia.slider.library.SliderLayout;
+import com.daimajia.slider.library.SliderTypes.BaseSliderView;
+import com.daimajia.slider.library.SliderTypes.TextSliderView;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -59,7 +65,7 @@ public final class SliderResponseListener implements Listener, ErrorListener {
                 // "a.jpg".
                 fragment.sliderImage = ApiUrls.imagesUrl + fragment.sliderImage;
 
-                o3.BaseSliderView imageSlider = new o3.TextSliderView();
+                BaseSliderView imageSlider = new TextSliderView();
                 imageSlider.context = fragment.requireActivity();
                 imageSlider.description = fragment.sliderTitle;
                 imageSlider.errorDisappear = true;
@@ -74,7 +80,7 @@ public final class SliderResponseListener implements Listener, ErrorListener {
                 imageSlider.bundle.putString("blogId", fragment.sliderBlogId);
                 imageSlider.bundle.putString("sliderUrl", fragment.sliderUrl);
 
-                l3.SliderAdapter sliderAdapter = fragment.topSlider.sliderAdapter;
+                SliderAdapter sliderAdapter = fragment.topSlider.sliderAdapter;
                 imageSlider.loadListener = sliderAdapter;
                 sliderAdapter.imageContents.add(imageSlider);
 
@@ -83,9 +89,9 @@ public final class SliderResponseListener implements Listener, ErrorListener {
 
                 // The same settings are reapplied for every entry. The slider only becomes visible
                 // if at least one entry parses.
-                fragment.topSlider.setPresetTransformer(l3.Transformer.Default);
-                fragment.topSlider.setPresetIndicator(l3.PresetIndicators.Right_Bottom);
-                fragment.topSlider.setIndicatorVisibility(n3.IndicatorVisibility.Visible);
+                fragment.topSlider.setPresetTransformer(SliderLayout.Transformer.Default);
+                fragment.topSlider.setPresetIndicator(SliderLayout.PresetIndicators.Right_Bottom);
+                fragment.topSlider.setIndicatorVisibility(PagerIndicator.IndicatorVisibility.Visible);
                 fragment.topSlider.setDuration(5000);
                 fragment.topSlider.setVisibility(View.VISIBLE);
             }

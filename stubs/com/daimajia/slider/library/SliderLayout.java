@@ -13,11 +13,12 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import o3.BaseSliderView;
+import com.daimajia.slider.library.Indicators.PagerIndicator;
+import com.daimajia.slider.library.SliderTypes.BaseSliderView;
 
 public class SliderLayout extends FrameLayout {
 
-    public final l3.SliderAdapter sliderAdapter = new l3.SliderAdapter();
+    public final SliderAdapter sliderAdapter = new SliderAdapter();
     public final ImageView imageView;
     public final TextView titleView;
     public final TextView indicatorView;
@@ -55,14 +56,14 @@ public class SliderLayout extends FrameLayout {
     }
 
     /** Page transitions are not rebuilt: slides simply replace each other. */
-    public void setPresetTransformer(l3.Transformer transformer) {
+    public void setPresetTransformer(Transformer transformer) {
     }
 
     /** The indicator always sits at the bottom end. */
-    public void setPresetIndicator(l3.PresetIndicators indicator) {
+    public void setPresetIndicator(PresetIndicators indicator) {
     }
 
-    public void setIndicatorVisibility(n3.IndicatorVisibility visibility) {
+    public void setIndicatorVisibility(PagerIndicator.IndicatorVisibility visibility) {
         indicatorView.setVisibility(VISIBLE);
     }
 
@@ -91,5 +92,15 @@ public class SliderLayout extends FrameLayout {
     protected void onDetachedFromWindow() {
         handler.removeCallbacks(moveOn);
         super.onDetachedFromWindow();
+    }
+
+    /** The preset page transformers (transitions are not rebuilt). */
+    public enum Transformer {
+        Default
+    }
+
+    /** The preset indicator positions. */
+    public enum PresetIndicators {
+        Right_Bottom
     }
 }

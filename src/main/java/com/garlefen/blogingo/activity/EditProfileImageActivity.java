@@ -27,7 +27,8 @@ import com.garlefen.blogingo.app.AppController;
 
 import config.ApiUrls;
 
-import e0.ContextCompat;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import request.RequestOptions;
 
@@ -125,7 +126,7 @@ public class EditProfileImageActivity extends ToolbarActivity {
         // 1.
         if (permissionWrite != PackageManager.PERMISSION_GRANTED){
             int requestCode=1;
-            d0.ActivityCompat.requestPermissions(this,
+            ActivityCompat.requestPermissions(this,
                     new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}
                     ,requestCode);
             Log.d("MyTag", "Permission added.");

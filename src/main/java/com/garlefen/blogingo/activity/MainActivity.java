@@ -17,7 +17,7 @@ import com.garlefen.blogingo.app.AppController;
 
 import config.ApiUrls;
 
-import e4.AdRequest;
+import com.google.android.gms.ads.AdRequest;
 
 import app.ui2.AccountFragment;
 import app.ui2.CategoryFragment;
@@ -33,7 +33,7 @@ import java.util.Locale;
 
 import app.splash.InterstitialLoadCallback;
 
-import p4.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 /**
  * Hosts the bottom navigation and its fragments, and sets up the interstitial ad and OneSignal.

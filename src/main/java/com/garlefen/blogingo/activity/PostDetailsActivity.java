@@ -37,9 +37,9 @@ import com.garlefen.blogingo.app.AppController;
 
 import config.ApiUrls;
 
-import e4.AdSize;
-import e4.AdView;
-import e4.BaseAdView;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.BaseAdView;
 
 import g.IndexedClickListener;
 import app.base.ToolbarActivity;

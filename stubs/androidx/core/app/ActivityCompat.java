@@ -1,5 +1,5 @@
 // Stand-in for AndroidX core's ActivityCompat permission request (only the members this app calls).
-package d0;
+package androidx.core.app;
 
 import android.app.Activity;
 

@@ -1,5 +1,5 @@
 // Stand-in for the image slider's TextSliderView: a slide shown with its title.
-package o3;
+package com.daimajia.slider.library.SliderTypes;
 
 public class TextSliderView extends BaseSliderView {
 }

@@ -1,5 +1,5 @@
-// Stand-in for Material's attribute and colour helpers, filed under this package name by the app (only the members it calls).
-package com.google.android.gms.internal.ads;
+// Stand-in for Material's attribute and colour helpers (only the members this app calls).
+package com.google.android.material.color;
 
 import android.content.Context;
 import android.util.TypedValue;

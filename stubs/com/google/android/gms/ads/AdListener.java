@@ -1,5 +1,5 @@
 // Stand-in for the Mobile Ads SDK's AdListener: told whether a banner loaded.
-package e4;
+package com.google.android.gms.ads;
 
 public abstract class AdListener {
 

@@ -1,13 +1,13 @@
 // Stand-in for the Mobile Ads SDK's InterstitialAd. Ads are not served here: every load reports
 // "no fill" to the callback on the main looper.
-package p4;
+package com.google.android.gms.ads.interstitial;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import e4.AdRequest;
-import e4.BaseAdView;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.BaseAdView;
 
 public class InterstitialAd {
 

@@ -1,11 +1,11 @@
 // Stand-in for the image slider's SliderAdapter: the slides, and the observable told of new ones.
-package l3;
+package com.daimajia.slider.library;
 
 import android.database.DataSetObservable;
 
 import java.util.ArrayList;
 
-import o3.BaseSliderView;
+import com.daimajia.slider.library.SliderTypes.BaseSliderView;
 
 public class SliderAdapter {
 

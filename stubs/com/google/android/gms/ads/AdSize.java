@@ -1,5 +1,5 @@
 // Stand-in for the Mobile Ads SDK's AdSize: BANNER is the standard banner.
-package e4;
+package com.google.android.gms.ads;
 
 public class AdSize {
 

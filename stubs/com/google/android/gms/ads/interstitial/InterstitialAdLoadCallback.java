@@ -1,5 +1,5 @@
 // Stand-in for the Mobile Ads SDK's InterstitialAdLoadCallback: told whether an interstitial loaded.
-package p4;
+package com.google.android.gms.ads.interstitial;
 
 public abstract class InterstitialAdLoadCallback {
 

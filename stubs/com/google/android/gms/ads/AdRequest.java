@@ -1,5 +1,5 @@
 // Stand-in for the Mobile Ads SDK's AdRequest, built from its Builder.
-package e4;
+package com.google.android.gms.ads;
 
 public class AdRequest {
 

@@ -1,5 +1,5 @@
 // Stand-in for AndroidX core's ContextCompat (only the members this app calls).
-package e0;
+package androidx.core.content;
 
 import android.content.Context;
 import android.os.Process;

@@ -1,6 +1,6 @@
 // Stand-in for the Mobile Ads SDK's banner view. Ads are not served here: every load reports
 // "no fill" to the listener on the main looper, and the view stays empty.
-package e4;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.os.Handler;

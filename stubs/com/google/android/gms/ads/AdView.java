@@ -1,5 +1,5 @@
 // Stand-in for the Mobile Ads SDK's AdView; see BaseAdView.
-package e4;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 

@@ -1,8 +1,10 @@
 // Stand-in for the image slider's BaseSliderView: one slide's image URL, title, extras and tap callback.
-package o3;
+package com.daimajia.slider.library.SliderTypes;
 
 import android.content.Context;
 import android.os.Bundle;
+
+import com.daimajia.slider.library.SliderAdapter;
 
 import events.EventCallback;
 
@@ -13,7 +15,7 @@ public abstract class BaseSliderView {
     public String url;
     public EventCallback onSliderClickListener;
     public boolean errorDisappear;
-    public l3.SliderAdapter loadListener;
+    public SliderAdapter loadListener;
     public String description;
     public int scaleType;
 }

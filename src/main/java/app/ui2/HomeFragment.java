@@ -64,8 +64,6 @@ public class HomeFragment extends Fragment {
 
     public SliderLayout topSlider;
 
-    public static final int DEFAULT_ITEM_ID = 0;
-
     public String sliderImage, pendingType, pendingLocale, sliderUrl;
     private TreeMap<String, String> pendingImages = new TreeMap<>();
 
